@@ -1,0 +1,38 @@
+package uk.ac.ebi.aristotle.model;
+
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.Vector;
+
+/**
+ * This is a SPTRComment that represents Caution
+ * information.
+ */
+public class Caution extends SPTRComment {
+    /**
+     * Leaves the text to SPTRComment's no-argument constructor.
+     */
+    public Caution() { } // End Caution
+
+    public Caution(String text) {
+        super(text);
+    } // End Caution
+
+    public Vector reflect() {
+        return super.reflect();
+    } // End reflect
+
+    /**
+     * Serialization helper methods
+     */
+    public void writeExternal(ObjectOutput oo) throws IOException {
+        // No fields of its own; the stream layout is exactly SPTRComment's and read back as is.
+        super.writeExternal(oo);
+    } // End writeExternal
+
+    public void readExternal(ObjectInput oi)
+        throws IOException, ClassNotFoundException {
+        super.readExternal(oi);
+    } // End readExternal
+}

@@ -1,0 +1,47 @@
+package uk.ac.ebi.aristotle.model;
+
+import java.util.Vector;
+
+/**
+ * This class is an implementation of group of database "tag"s
+ * that are used in SP CC lines for SP and in the ChangeLog for TR
+ * but are neither URS nor documented for the public
+ */
+public class TemporayDatabaseComment extends SPTRComment {
+
+	/**
+	 * This constructor initiates the data with defalut values
+	 */
+	public TemporayDatabaseComment() {
+		// does nothing
+	}
+
+	/**
+	 * Creates a new TemporayDatabaseComment object.
+	 */
+	public TemporayDatabaseComment(String text) {
+		super(text);
+	}
+
+	// inherits Javadoc
+	public Vector reflect() {
+		Vector fields = super.reflect();
+		return fields;
+	}
+
+	/**
+	 * Adds no state, so the serialized form is exactly SPTRComment's, with no version byte of its
+	 * own.
+	 */
+	public void writeExternal(java.io.ObjectOutput out)
+		throws java.io.IOException {
+
+		super.writeExternal(out);
+	}
+
+	public void readExternal(java.io.ObjectInput in)
+		throws java.io.IOException, java.lang.ClassNotFoundException {
+
+		super.readExternal(in);
+	}
+}
