@@ -1,6 +1,7 @@
 package uk.ac.ebi.aristotle.util.sql;
 
 import java.io.Externalizable;
+import java.util.BitSet;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;

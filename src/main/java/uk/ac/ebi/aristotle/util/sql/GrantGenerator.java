@@ -107,7 +107,7 @@ public class GrantGenerator implements FilenameFilter {
     }
 
     public static void main( String[] args){
-        GrantGenerator generator = new GrantGenerator("/ebi/sp/pro1/aristotle/dev/src/java/uk/ac/ebi/aristotle/model/");
+        GrantGenerator generator = new GrantGenerator(args.length > 0 ? args[0] : "/ebi/sp/pro1/aristotle/dev/src/java/uk/ac/ebi/aristotle/model/");
         generator.generateGrantList("grants.sql", "all", "user_a,user_b");
     }
 }

@@ -125,7 +125,7 @@ public class TableGenerator implements FilenameFilter {
                                     t = st.nextToken();
 
                                     if( t.equals("extends")){
-                                        extended = st.nextToken();
+                                        extended = st.nextToken().replace("{", "");
 
                                         inheritance.append(" INHERITS (");
                                         inheritance.append( extended);
@@ -395,7 +395,7 @@ public class TableGenerator implements FilenameFilter {
     }	
 
     public static void main( String[] args){
-        TableGenerator generator = new TableGenerator("/ebi/sp/pro1/aristotle/dev/src/java/uk/ac/ebi/aristotle/model/");
+        TableGenerator generator = new TableGenerator(args.length > 0 ? args[0] : "/ebi/sp/pro1/aristotle/dev/src/java/uk/ac/ebi/aristotle/model/");
         generator.generateTableStatements("tables_");
     }
 }
