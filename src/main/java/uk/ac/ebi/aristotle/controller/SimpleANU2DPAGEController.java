@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.ANU2DPAGEReference;
 public class SimpleANU2DPAGEController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createANU2DPAGEReference(Aristotle aristotle){
+	public static ReferenceID createANU2DPAGEReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new ANU2DPAGEReference());
 	}
 

@@ -12,7 +12,7 @@ public class SimpleAarhus2DPAGEController {
 	/**
 	 * Registers a new Aarhus2DPAGEReference and returns the id the other methods take.
 	 */
-	public static ReferenceID createAarhus2DPAGEReference(Aristotle aristotle){
+	public static ReferenceID createAarhus2DPAGEReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new Aarhus2DPAGEReference());
 	}
 

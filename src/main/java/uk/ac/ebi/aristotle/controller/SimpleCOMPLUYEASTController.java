@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.COMPLUYEAST2DPAGEReference;
 public class SimpleCOMPLUYEASTController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createCOMPLUYEAST2DPAGEReference(Aristotle aristotle){
+	public static ReferenceID createCOMPLUYEAST2DPAGEReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new COMPLUYEAST2DPAGEReference());
 	}
 

@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.DictyDBReference;
 public class SimpleDictyDBController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createDictyDBReference(Aristotle aristotle){
+	public static ReferenceID createDictyDBReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new DictyDBReference());
 	}
 

@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.ECO2DBASEReference;
 public class SimpleECO2DBASEController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createECO2DBASEReference(Aristotle aristotle){
+	public static ReferenceID createECO2DBASEReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new ECO2DBASEReference());
 	}
 

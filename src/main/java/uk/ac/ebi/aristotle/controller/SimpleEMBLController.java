@@ -19,7 +19,7 @@ public class SimpleEMBLController {
 	public final static int NOT_ANNOTATED_CDS = 5;
 	public final static int JOINED = 6;
 
-	public static ReferenceID createEMBLReference(Aristotle aristotle){
+	public static ReferenceID createEMBLReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new EMBLReference());
 	}
 

@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.EcoGeneReference;
 public class SimpleEcoGeneController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createEcoGeneReference(Aristotle aristotle){
+	public static ReferenceID createEcoGeneReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new EcoGeneReference());
 	}
 

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.FlyBaseReference;
  */
 public class SimpleFlyBaseController {
 	
-	public static ReferenceID createFlyBaseReference(Aristotle aristotle){
+	public static ReferenceID createFlyBaseReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new FlyBaseReference());
 	}
 	

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.GCRDbReference;
 public class SimpleGCRDbController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createGCRDbReference(Aristotle aristotle){
+	public static ReferenceID createGCRDbReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new GCRDbReference());
 	}
 

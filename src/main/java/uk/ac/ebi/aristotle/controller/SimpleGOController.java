@@ -8,7 +8,7 @@ public class SimpleGOController {
 	 * Registers a new GOReference. The accessors below cast to GOReference, so only ids it returns
 	 * fit them.
 	 */
-	public static ReferenceID createGlycoSuiteDBReference(Aristotle aristotle){
+	public static ReferenceID createGlycoSuiteDBReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new GOReference());
 	}
 	

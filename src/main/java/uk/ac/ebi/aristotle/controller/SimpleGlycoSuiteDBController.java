@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.GlycoSuiteDBReference;
  */
 public class SimpleGlycoSuiteDBController {
 	
-	public static ReferenceID createGlycoSuiteDBReference(Aristotle aristotle){
+	public static ReferenceID createGlycoSuiteDBReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new GlycoSuiteDBReference());
 	}
 	

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.GrameneReference;
  */
 public class SimpleGrameneController {
 	
-	public static ReferenceID createGrameneReference(Aristotle aristotle){
+	public static ReferenceID createGrameneReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new GrameneReference());
 	}
 	

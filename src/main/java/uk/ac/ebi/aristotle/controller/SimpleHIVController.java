@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.HIVReference;
  */
 public class SimpleHIVController {
 	
-	public static ReferenceID createHIVReference(Aristotle aristotle){
+	public static ReferenceID createHIVReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new HIVReference());
 	}	
 	

@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.HSC2DPAGEReference;
 public class SimpleHSC2DPAGEController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createHSC2DPAGEReference(Aristotle aristotle){
+	public static ReferenceID createHSC2DPAGEReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new HSC2DPAGEReference());
 	}
 

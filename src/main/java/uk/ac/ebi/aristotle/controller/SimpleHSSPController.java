@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.HSSPReference;
 public class SimpleHSSPController {
 
 	// Static Constructors and Accessors
-	public static ReferenceID createHSSPReference(Aristotle aristotle){
+	public static ReferenceID createHSSPReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new HSSPReference());
 	}
 

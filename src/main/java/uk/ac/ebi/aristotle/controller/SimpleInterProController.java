@@ -9,7 +9,7 @@ import uk.ac.ebi.aristotle.model.InterProReference;
 public class SimpleInterProController {
 	
 	// Static Constructors and Accessors
-	public static ReferenceID createInterproReference(Aristotle aristotle){
+	public static ReferenceID createInterproReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new InterProReference());
 	}
 	

@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.LepromaReference;
  * Static accessors for LepromaReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimpleLepromaController {
-    public static ReferenceID createLepromaReference(Aristotle aristotle) {
+    public static ReferenceID createLepromaReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new LepromaReference());
     }
 

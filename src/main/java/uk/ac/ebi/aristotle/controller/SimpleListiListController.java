@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.ListiListReference;
  * Static accessors for ListiListReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimpleListiListController {
-    public static ReferenceID createListiListReference(Aristotle aristotle) {
+    public static ReferenceID createListiListReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new ListiListReference());
     }
 

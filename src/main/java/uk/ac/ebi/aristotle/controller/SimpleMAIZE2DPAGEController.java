@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.MAIZE2DPAGEReference;
  * ReferenceID.
  */
 public class SimpleMAIZE2DPAGEController {
-    public static ReferenceID createMAIZE2DPAGEReference(Aristotle aristotle) {
+    public static ReferenceID createMAIZE2DPAGEReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MAIZE2DPAGEReference());
     }
 

@@ -3,7 +3,7 @@ package uk.ac.ebi.aristotle.controller;
 import uk.ac.ebi.aristotle.model.MEDLINEReference;
 
 public class SimpleMEDLINEController {
-    public static ReferenceID createMEDLINEReference(Aristotle aristotle) {
+    public static ReferenceID createMEDLINEReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MEDLINEReference());
     }
 

@@ -3,7 +3,7 @@ package uk.ac.ebi.aristotle.controller;
 import uk.ac.ebi.aristotle.model.MEROPSReference;
 
 public class SimpleMEROPSController {
-    public static ReferenceID createMEROPSReference(Aristotle aristotle) {
+    public static ReferenceID createMEROPSReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MEROPSReference());
     }
 

@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.MGDReference;
  * are set and read independently of each other.
  */
 public class SimpleMGDController {
-    public static ReferenceID createMGDReference(Aristotle aristotle) {
+    public static ReferenceID createMGDReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MGDReference());
     }
 

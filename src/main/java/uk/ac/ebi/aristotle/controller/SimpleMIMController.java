@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.MIMReference;
  * Static accessors for MIMReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimpleMIMController {
-    public static ReferenceID createMIMReference(Aristotle aristotle) {
+    public static ReferenceID createMIMReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MIMReference());
     }
 

@@ -3,7 +3,7 @@ package uk.ac.ebi.aristotle.controller;
 import uk.ac.ebi.aristotle.model.MaizeDBReference;
 
 public class SimpleMaizeDBController {
-    public static ReferenceID createMaizeDBReference(Aristotle aristotle) {
+    public static ReferenceID createMaizeDBReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MaizeDBReference());
     }
 

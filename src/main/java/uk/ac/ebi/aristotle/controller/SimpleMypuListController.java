@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.MypuListReference;
  * Static accessors for MypuListReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimpleMypuListController {
-    public static ReferenceID createMypuListReference(Aristotle aristotle) {
+    public static ReferenceID createMypuListReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new MypuListReference());
     }
 

@@ -5,7 +5,7 @@ import java.util.Date;
 import uk.ac.ebi.aristotle.model.PDBReference;
 
 public class SimplePDBController {
-    public static ReferenceID createPDBReference(Aristotle aristotle) {
+    public static ReferenceID createPDBReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PDBReference());
     }
 

@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.PHCI2DPAGEReference;
  * Static accessors for PHCI2DPAGEReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimplePHCI2DPAGEController {
-    public static ReferenceID createPHCI2DPAGEReference(Aristotle aristotle) {
+    public static ReferenceID createPHCI2DPAGEReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PHCI2DPAGEReference());
     }
 

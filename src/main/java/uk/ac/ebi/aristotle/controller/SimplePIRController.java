@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.PIRReference;
  * set and read independently.
  */
 public class SimplePIRController {
-    public static ReferenceID createPIRReference(Aristotle aristotle) {
+    public static ReferenceID createPIRReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PIRReference());
     }
 

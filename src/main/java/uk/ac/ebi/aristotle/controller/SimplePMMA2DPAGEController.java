@@ -6,7 +6,7 @@ import uk.ac.ebi.aristotle.model.PMMA2DPAGEReference;
  * Static accessors for PMMA2DPAGEReference records in an Aristotle, each found by its ReferenceID.
  */
 public class SimplePMMA2DPAGEController {
-    public static ReferenceID createPMMA2DPAGEReference(Aristotle aristotle) {
+    public static ReferenceID createPMMA2DPAGEReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PMMA2DPAGEReference());
     }
 

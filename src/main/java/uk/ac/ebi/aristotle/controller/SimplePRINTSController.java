@@ -12,7 +12,7 @@ public class SimplePRINTSController {
     public static final int MATCH_STATUS_PARTIAL = 3;
     public static final int MATCH_STATUS_FALSE_POSITIVE = 4;
 
-    public static ReferenceID createPRINTSReference(Aristotle aristotle) {
+    public static ReferenceID createPRINTSReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PRINTSReference());
     }
 

@@ -12,7 +12,7 @@ public class SimplePfamController {
 	public static final int MATCH_STATUS_PARTIAL = 3;
 	public static final int MATCH_STATUS_FALSE_POSITIVE = 4;
 	
-	public static ReferenceID createPfamReference(Aristotle aristotle){
+	public static ReferenceID createPfamReference(Aristotle aristotle) throws ControllerException{
 		return aristotle.createReference(new PfamReference());
 	}
 	

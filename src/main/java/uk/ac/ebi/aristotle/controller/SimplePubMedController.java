@@ -3,7 +3,7 @@ package uk.ac.ebi.aristotle.controller;
 import uk.ac.ebi.aristotle.model.PubMedReference;
 
 public class SimplePubMedController {
-    public static ReferenceID createPubMedReference(Aristotle aristotle) {
+    public static ReferenceID createPubMedReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new PubMedReference());
     }
 

@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.REBASEReference;
  * are set and read independently.
  */
 public class SimpleREBASEController {
-    public static ReferenceID createREBASEReference(Aristotle aristotle) {
+    public static ReferenceID createREBASEReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new REBASEReference());
     }
 

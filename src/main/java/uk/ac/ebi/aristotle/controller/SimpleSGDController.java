@@ -7,7 +7,7 @@ import uk.ac.ebi.aristotle.model.SGDReference;
  * are set and read independently.
  */
 public class SimpleSGDController {
-    public static ReferenceID createSGDReference(Aristotle aristotle) {
+    public static ReferenceID createSGDReference(Aristotle aristotle) throws ControllerException {
         return aristotle.createReference(new SGDReference());
     }
 

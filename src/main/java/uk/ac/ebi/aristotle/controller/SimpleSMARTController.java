@@ -14,7 +14,7 @@ public class SimpleSMARTController
 	public static final int MATCH_STATUS_PARTIAL = 3;
 	public static final int MATCH_STATUS_FALSE_POSITIVE = 4;
 	
-	public static ReferenceID createSMARTReference(Aristotle aristotle)
+	public static ReferenceID createSMARTReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new SMARTReference());
 	}

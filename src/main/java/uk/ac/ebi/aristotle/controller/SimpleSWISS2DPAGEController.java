@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.SWISS2DPAGEReference;
  */
 public class SimpleSWISS2DPAGEController
 {
-	public static ReferenceID createSWISS2DPAGEReference(Aristotle aristotle)
+	public static ReferenceID createSWISS2DPAGEReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new SWISS2DPAGEReference());
 	}

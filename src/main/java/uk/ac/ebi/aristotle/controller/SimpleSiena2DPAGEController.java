@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.Siena2DPAGEReference;
  */
 public class SimpleSiena2DPAGEController
 {
-	public static ReferenceID createSiena2DPAGEReference(Aristotle aristotle)
+	public static ReferenceID createSiena2DPAGEReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new Siena2DPAGEReference());
 	}

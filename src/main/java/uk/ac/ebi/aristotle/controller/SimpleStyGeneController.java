@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.StyGeneReference;
  */
 public class SimpleStyGeneController
 {
-	public static ReferenceID createStyGeneReference(Aristotle aristotle)
+	public static ReferenceID createStyGeneReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new StyGeneReference());
 	}

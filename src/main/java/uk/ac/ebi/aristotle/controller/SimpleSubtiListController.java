@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.SubtiListReference;
  */
 public class SimpleSubtiListController
 {
-	public static ReferenceID createSubtiListReference(Aristotle aristotle)
+	public static ReferenceID createSubtiListReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new SubtiListReference());
 	}

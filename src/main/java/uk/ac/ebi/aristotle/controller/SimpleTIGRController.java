@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.TIGRReference;
  */
 public class SimpleTIGRController
 {
-	public static ReferenceID createTIGRReference(Aristotle aristotle)
+	public static ReferenceID createTIGRReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new TIGRReference());
 	}

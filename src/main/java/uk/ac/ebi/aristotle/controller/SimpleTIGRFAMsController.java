@@ -14,7 +14,7 @@ public class SimpleTIGRFAMsController
 	public static final int MATCH_STATUS_PARTIAL = 3;
 	public static final int MATCH_STATUS_FALSE_POSITIVE = 4;
 	
-	public static ReferenceID createTIGRFAMsReference(Aristotle aristotle)
+	public static ReferenceID createTIGRFAMsReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new TIGRFAMsReference());
 	}

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.TRANSFACReference;
  */
 public class SimpleTRANSFACController
 {
-	public static ReferenceID createTRANSFACReference(Aristotle aristotle)
+	public static ReferenceID createTRANSFACReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new TRANSFACReference());
 	}

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.TubercuListReference;
  */
 public class SimpleTubercuListController
 {
-	public static ReferenceID createTubercuListReference(Aristotle aristotle)
+	public static ReferenceID createTubercuListReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new TubercuListReference());
 	}

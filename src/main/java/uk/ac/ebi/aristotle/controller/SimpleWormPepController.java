@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.WormPepReference;
  */
 public class SimpleWormPepController
 {
-	public static ReferenceID createWormPepReference(Aristotle aristotle)
+	public static ReferenceID createWormPepReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new WormPepReference());
 	}

@@ -8,7 +8,7 @@ import uk.ac.ebi.aristotle.model.ZFINReference;
  */
 public class SimpleZFINController
 {	
-	public static ReferenceID createZFINReference(Aristotle aristotle)
+	public static ReferenceID createZFINReference(Aristotle aristotle) throws ControllerException
 	{
 		return aristotle.createReference(new ZFINReference());
 	}

@@ -87,6 +87,7 @@ public class Uniref100Controller extends UnirefController {
 
       aristotle.addRelation(newOrganismID, currentID, dummyLink);
       aristotle.addRelation(currentID, nameID, dummyLink);
+      aristotle.addRelation(newOrganismID, nameID, dummyLink);
     }
     catch(ModelException e){
       throw new ControllerException(e);
@@ -302,9 +303,9 @@ public class Uniref100Controller extends UnirefController {
     while(it.hasNext()){
       ReferenceID referenceID=(ReferenceID)it.next();
       // Matches on the fully qualified class name. The first matching reference is returned.
-      if(referenceID.getType().equals((ncbiTaxonomyClass==null) ?
+      if(referenceID.getType().equals(((ncbiTaxonomyClass==null) ?
                                       (ncbiTaxonomyClass = loadClass("uk.ac.ebi.aristotle.model.ncbi.NCBITaxonomy")) :
-                                      ncbiTaxonomyClass).getName()){
+                                      ncbiTaxonomyClass).getName())){
         return referenceID;
       }
     }
@@ -358,9 +359,9 @@ public class Uniref100Controller extends UnirefController {
 
     while(it.hasNext()){
       ReferenceID referenceID=(ReferenceID)it.next();
-      if(referenceID.getType().equals((swissprotTaxonomyClass==null) ?
+      if(referenceID.getType().equals(((swissprotTaxonomyClass==null) ?
                                       (swissprotTaxonomyClass = loadClass("uk.ac.ebi.aristotle.model.sptr.SwissprotTaxonomy")) :
-                                      swissprotTaxonomyClass).getName()){
+                                      swissprotTaxonomyClass).getName())){
         return (SwissprotTaxonomy)aristotle.getReference(referenceID);
       }
     }

@@ -65,7 +65,7 @@ public class ElectronicArticleAdapter extends AbstractAdapter implements Electro
   public ElectronicArticleAdapter(String title, List authors, String consortium, String journalName, Date publicationDate, String locator, String url) throws CitationException
   {
     // Both IDs start empty, so the first entry added supplies them.
-    internalObject = new OnlineJournal(title,authors,consortium,journalName,publicationDate,locator,url);
+    internalObject = new OnlineJournal(title,authors,consortium,"",journalName,publicationDate,locator,url,"","","");
     internalPubMed = "";
     internalMEDLINE = "";
   }

@@ -1,0 +1,100 @@
+package uk.ac.ebi.aristotle.model;
+
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.Vector;
+
+import uk.ac.ebi.aristotle.util.SerializationHelper;
+
+/**
+ * The name of a gene bioobject.
+ */
+public class GeneName extends Reference implements Name {
+
+	/**
+	 *  The serial version number.
+	 */
+	static final long serialVersionUID = 2736207425963151458L;
+
+	/**
+	 * The name.
+	 */
+	protected String name;
+
+	/**
+	 * Default constructor; the name is empty.
+	 */
+	public GeneName() {
+		super();
+		this.name = "";
+	}
+
+	/**
+	 * @param name the name
+	 * @throws ModelException if the name is null
+	 */
+	public GeneName(String name) throws ModelException {
+		super();
+		if (name == null)
+			throw new ModelException("GeneName:GeneName => Cannot set name to null!");
+		this.name = name;
+	}
+
+	/**
+	 * Copy constructor.
+	 */
+	public GeneName(GeneName geneName) {
+		super(geneName);
+		this.name = geneName.getName();
+	}
+
+	/**
+	 * @return the name
+	 */
+	public String getName() {
+		return this.name;
+	}
+
+	/**
+	 * Two names are equal if they are of the same class and have the same name.
+	 */
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof GeneName)) return false;
+		if (!super.equals(o)) return false;
+
+		final GeneName geneName = (GeneName) o;
+
+		if (name == null ? geneName.name != null : !name.equals(geneName.name)) return false;
+
+		return true;
+	}
+
+	public int hashCode() {
+		int result = super.hashCode();
+		result = 29 * result + (name == null ? 0 : name.hashCode());
+		return result;
+	}
+
+	public Vector reflect() {
+		Vector v = super.reflect();
+		StringBuffer sb = new StringBuffer("name:");
+		sb.append(name);
+		v.add(sb.toString());
+		return v;
+	}
+
+	/**
+	 * The name follows the superclass data; readExternal reads it in the same place.
+	 */
+	public void writeExternal(ObjectOutput out) throws IOException {
+		super.writeExternal(out);
+		SerializationHelper.writeString(out, name);
+	}
+
+	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+		super.readExternal(in);
+		name = SerializationHelper.readString(in);
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stands in for the outside interface library (uk.ac.ebi.interfaces), which can't be had here.
+ * Called members only: just what this project uses.
+ */
+package uk.ac.ebi.interfaces.go;
+
+/**
+ * The structure of the Gene Ontology.
+ */
+public interface GOStructure {
+}

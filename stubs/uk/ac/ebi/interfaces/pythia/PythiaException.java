@@ -1,0 +1,37 @@
+/*
+ * Stands in for the outside interface library (uk.ac.ebi.interfaces), which can't be had here.
+ * Called members only: just what this project uses.
+ */
+package uk.ac.ebi.interfaces.pythia;
+
+/**
+ * Thrown by the pythia interfaces. It may wrap the exception that caused it (the original exception).
+ */
+public class PythiaException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private Exception originalException;
+
+	public PythiaException(String message) {
+		super(message);
+	}
+
+	public PythiaException(Exception originalException) {
+		super(originalException);
+		this.originalException = originalException;
+	}
+
+	public PythiaException(String message, Exception originalException) {
+		super(message, originalException);
+		this.originalException = originalException;
+	}
+
+	public Exception getOriginalException() {
+		return originalException;
+	}
+
+	public void setOriginalException(Exception originalException) {
+		this.originalException = originalException;
+	}
+}

@@ -1,0 +1,37 @@
+/*
+ * Stands in for the outside interface library (uk.ac.ebi.interfaces), which can't be had here.
+ * Called members only: just what this project uses.
+ */
+package uk.ac.ebi.interfaces.sptr;
+
+/**
+ * Thrown by the sptr interfaces. It may wrap the exception that caused it (the original exception).
+ */
+public class SPTRException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private Exception originalException;
+
+	public SPTRException(String message) {
+		super(message);
+	}
+
+	public SPTRException(Exception originalException) {
+		super(originalException);
+		this.originalException = originalException;
+	}
+
+	public SPTRException(String message, Exception originalException) {
+		super(message, originalException);
+		this.originalException = originalException;
+	}
+
+	public Exception getOriginalException() {
+		return originalException;
+	}
+
+	public void setOriginalException(Exception originalException) {
+		this.originalException = originalException;
+	}
+}
