@@ -137,7 +137,7 @@ public class RuleBaseEvaluator extends SPTREvaluator {
         boolean newIsSubStringPrimary = (oldUpper.indexOf(newUpper) > -1) && !primUpperEqual && !isEqualToPrimary;
 
         // submitted is very similar to primary name in case when '-' is replaced by space (APC-GUS <-> APC GUS)
-        if ((oldUpper.replace('-', ' ')).indexOf(newName.toUpperCase().replace('-', ' ')) != -1) {
+        if (!primUpperEqual && (oldUpper.replace('-', ' ')).indexOf(newName.toUpperCase().replace('-', ' ')) != -1) {
             newIsSubStringPrimary = true;
         }
 
@@ -442,7 +442,7 @@ public class RuleBaseEvaluator extends SPTREvaluator {
         */
         if ((grammarInput.charAt(3) == '3') && (grammarInput.charAt(1) == '2') ||
                 (grammarInput.charAt(3) == '2') && (grammarInput.charAt(1) == '1')) {
-            return 3;
+            return 6;
         }
 
         /**

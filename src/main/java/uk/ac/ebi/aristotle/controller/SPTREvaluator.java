@@ -11,12 +11,12 @@ public abstract class SPTREvaluator extends Evaluator {
 	/**
 	 * This is replaced by a new instance, not reused, each time a one-entry Aristotle is set.
 	 */
-	protected TremblController controller;             
+	protected TremblController controller = new TremblController();
 	/**
 	 * This holds the feature IDs chosen by the examine methods. Each call either replaces it or
 	 * narrows it.
 	 */
-	protected ReferenceIDVector referenceIDContainer;
+	protected ReferenceIDVector referenceIDContainer = new ReferenceIDVector();
 	protected BioobjectIDVector bioobjectIDContainer;
     
 	/**
