@@ -4768,7 +4768,7 @@ public class SPTREntryImpl implements SPTREntry {
         if (citationType == null)
           returnList.add(citation);
         else {
-          if ((citation.getClass()).isInstance(citationType))
+          if ((citationType.getClass()).isInstance(citation))
             returnList.add(citation);
         }
       }
@@ -4823,6 +4823,7 @@ public class SPTREntryImpl implements SPTREntry {
         // Scopes are read from the citation object itself, not from the aristotle; only
         // CitationReference holds them.
         if(this.isTypeUndefined()) throw new AristotleSPTRException("Entry type is undefined");
+        if(citation instanceof AbstractAdapter) citation = (Citation) ((AbstractAdapter)citation).getInternalObject();
         if(citation instanceof CitationReference) {
             return ((CitationReference)citation).getScopes();
         } else {
@@ -5012,6 +5013,7 @@ public class SPTREntryImpl implements SPTREntry {
     }
     public void addCitationScope(Citation citation, String scope)
             throws SPTRException, UnsupportedOperationException {
+        if(citation instanceof AbstractAdapter) citation = (Citation) ((AbstractAdapter)citation).getInternalObject();
         if(citation instanceof CitationReference) {
             try {
                 ((CitationReference)citation).addScope(scope);
