@@ -8,4 +8,9 @@ package uk.ac.ebi.interfaces.citation;
  * An author of a citation.
  */
 public interface Author {
+
+	/** Sets the full name as written in the citation, for example "Smith J.". */
+	void setFullName(String fullName) throws CitationException;
+
+	String getFullName() throws CitationException;
 }

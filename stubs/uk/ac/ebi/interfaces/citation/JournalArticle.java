@@ -8,4 +8,16 @@ package uk.ac.ebi.interfaces.citation;
  * A citation of a journal article.
  */
 public interface JournalArticle extends Citation {
+
+	void setTitle(String title) throws CitationException;
+
+	String getTitle() throws CitationException;
+
+	void setJournalName(String journalName) throws CitationException;
+
+	String getJournalName() throws CitationException;
+
+	void addAuthor(Author author) throws CitationException;
+
+	Author[] getAuthors() throws CitationException;
 }

@@ -21,4 +21,6 @@ public interface Feature {
 
 	/** The alternative sequences replacing the original sequence. */
 	String[] getSequenceVariations() throws FeatureException;
+
+	void setLocation(FeatureLocation location) throws FeatureException;
 }

@@ -12,4 +12,8 @@ public interface FeatureLocation {
 	int getLocationBegin() throws FeatureException;
 
 	int getLocationEnd() throws FeatureException;
+
+	void setLocationBegin(int beginPosition) throws FeatureException;
+
+	void setLocationEnd(int endPosition) throws FeatureException;
 }

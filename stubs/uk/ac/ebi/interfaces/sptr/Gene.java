@@ -8,4 +8,10 @@ package uk.ac.ebi.interfaces.sptr;
  * A gene of an SPTR entry.
  */
 public interface Gene {
+
+	/** Sets the primary name of the gene. */
+	void setName(String name) throws SPTRException;
+
+	/** The primary name of the gene; "" when none is set. */
+	String getName() throws SPTRException;
 }

@@ -8,4 +8,10 @@ package uk.ac.ebi.interfaces.sptr;
  * A database cross-reference of an SPTR entry.
  */
 public interface SPTRCrossReference {
+
+	String getDatabaseName() throws SPTRException;
+
+	void setAccessionNumber(String accessionNumber) throws SPTRException;
+
+	String getAccessionNumber() throws SPTRException;
 }

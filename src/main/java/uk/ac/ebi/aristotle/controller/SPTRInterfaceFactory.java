@@ -1080,15 +1080,15 @@ public class SPTRInterfaceFactory extends Factory {
 	}
 
 	/**
-	 * Not supported; always returns null
-	 * @return null
+	 * Create a new {@link UniRef100Entry} instance
+	 * @return UniRef100Entry
 	 * @throws UniRefException
 	 */
 
 	public UniRef100Entry newUniRef100Entry() throws UniRefException {
-		// Unlike the unsupported methods above, the UniRef methods return null instead of
-		// throwing. Every result must be null-checked before use.
-		return null;
+		// Unlike the unsupported methods above, the UniRef90, UniRef50 and cluster member methods
+		// return null instead of throwing. Every result of these must be null-checked before use.
+		return new UniRef100EntryImpl();
 	}
 
 	/**
@@ -1122,14 +1122,14 @@ public class SPTRInterfaceFactory extends Factory {
 	}	
 	
 	/**
-	 * Not supported; always returns null
+	 * Create a new {@link UniRef100Entry} instance
 	 * @param sptrEntry ignored
-	 * @return null
+	 * @return UniRef100Entry
 	 * @throws UniRefException
 	 */
 	
 	public UniRef100Entry newUniRef100Entry(SPTREntry sptrEntry) throws UniRefException {
-		return null;
+		return new UniRef100EntryImpl();
 	}
 
 	/**

@@ -24,6 +24,21 @@ public class AlternativeSplicingAdapter extends AbstractAdapter implements SPTRC
     }
 
     /**
+     * Copy constructor. The copy wraps a copy of the internal object and holds copies of the
+     * isoforms.
+     *
+     * @param alternativeSplicingAdapter the adapter to copy.
+     */
+    public AlternativeSplicingAdapter(AlternativeSplicingAdapter alternativeSplicingAdapter) {
+        super(alternativeSplicingAdapter);
+        internalObject = new AlternativeSplicing((AlternativeSplicing) alternativeSplicingAdapter.internalObject);
+        isoforms = new ArrayList();
+        for (int i = 0; i < alternativeSplicingAdapter.isoforms.size(); i++) {
+            isoforms.add(new IsoformAdapter((IsoformAdapter) alternativeSplicingAdapter.isoforms.get(i)));
+        }
+    }
+
+    /**
      * Adds an isoform to the comment. The entries are not changed here.
      *
      * @param isoformAdapter the isoform.

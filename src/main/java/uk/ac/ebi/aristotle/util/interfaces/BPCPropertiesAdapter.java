@@ -28,6 +28,16 @@ public class BPCPropertiesAdapter extends AbstractAdapter implements SPTRComment
         entries.add(entry);
     }
 
+    /**
+     * Copy constructor. The copy wraps a copy of the internal object.
+     *
+     * @param bpcPropertiesAdapter the adapter to copy.
+     */
+    public BPCPropertiesAdapter(BPCPropertiesAdapter bpcPropertiesAdapter) {
+        super(bpcPropertiesAdapter);
+        internalObject = new BPCProperties((BPCProperties) bpcPropertiesAdapter.internalObject);
+    }
+
     public String getType() throws SPTRException {
         return ((BPCProperties) internalObject).getType();
     }

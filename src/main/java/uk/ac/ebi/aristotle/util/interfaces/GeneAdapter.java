@@ -150,6 +150,15 @@ public class GeneAdapter extends AbstractAdapter implements Gene {
     }
 
     /**
+     * Gets the primary name.
+     *
+     * @return the primary name, "" if none is set.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
      * Gets the evidence tags of the primary name.
      *
      * @return An array with evidence tags.

@@ -53,6 +53,7 @@ public class IsoformAdapter extends AbstractAdapter
         // all evidence tags are re-added through the setters, which also pass each value to every
         // entry in entries.
         super(isoformAdapter);
+        primaryNameEvidenceTags = new ArrayList(); internalSynonyms = new ArrayList(); noteEvidenceTags = new ArrayList();
         //Create the internal object
         internalObject = new uk.ac.ebi.aristotle.model.sptr.Isoform((uk.ac.ebi.aristotle.model.sptr.Isoform) isoformAdapter.getInternalObject());
         //Add primary name

@@ -86,6 +86,7 @@ public class KineticParameterAdapter extends AbstractAdapter implements KineticP
         // Shallow copies: the new lists hold the same property objects as the source.
         kmList = new ArrayList(abstractAdapter.kmList);
         vmList = new ArrayList(abstractAdapter.vmList);
+        kineticParameter = new uk.ac.ebi.aristotle.model.sptr.comment.bpcproperties.KineticParameter(abstractAdapter.kineticParameter);
     }
 
     private void init() {

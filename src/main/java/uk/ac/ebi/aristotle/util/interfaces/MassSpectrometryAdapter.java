@@ -38,10 +38,10 @@ extends AbstractAdapter implements MassSpectrometry
         init();
     }
     
-    public MassSpectrometryAdapter(AbstractAdapter abstractAdapter) 
+    public MassSpectrometryAdapter(MassSpectrometryAdapter abstractAdapter) 
     {
     	super(abstractAdapter);
-    	init();
+    	internalObject = new uk.ac.ebi.aristotle.model.sptr.MassSpectrometry((uk.ac.ebi.aristotle.model.sptr.MassSpectrometry) abstractAdapter.internalObject); ranges = new ArrayList(abstractAdapter.ranges);
     }
     
     /**
