@@ -137,6 +137,7 @@ public class GOProteinDataImpl implements GOProteinData {
   public uk.ac.ebi.interfaces.go.GOEvidence[] getGOEvidences(GOTerm goTerm) throws GOException {
     try {
       ReferenceID goID = findGOTerm(goTerm, false);
+      if(goID == null) return new uk.ac.ebi.interfaces.go.GOEvidence[0];
       GOController goc = new GOController();
       goc.setAristotle(currentAristotle);
       goc.selectID(goID);

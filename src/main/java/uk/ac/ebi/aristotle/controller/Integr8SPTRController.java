@@ -111,7 +111,7 @@ public class Integr8SPTRController extends SPTRController {
   boolean removeGene(BioobjectID geneID) throws ControllerException {
     check();
     // remove the links to the gene's SPTRGeneName objects
-    Set allNameIDs = aristotle.getReferencesToBioobject(geneID, sptrLink);
+    Set allNameIDs = aristotle.getReferencesToBioobject(geneID, integr8Link);
     for(Iterator it=allNameIDs.iterator(); it.hasNext(); ) {
       ReferenceID referenceID = (ReferenceID)it.next();
       Reference reference = aristotle.getReference(referenceID);

@@ -42,7 +42,8 @@ public class InterProController extends Controller {
     * @throws ControllerException 
     */
   public static ReferenceIDVector getAllInterProReferences(Aristotle aristotle) throws ControllerException {
-    // A fresh InterProReference serves only as the kind of reference to match.
-    return Controller.getAllReferences(aristotle, new InterProReference());
+    // A fresh InterProEntryImpl serves only as the kind of reference to match. Being an
+    // InterProReference as well, it matches both the model class and the factory's entries.
+    return Controller.getAllReferences(aristotle, new InterProEntryImpl());
   }
 }

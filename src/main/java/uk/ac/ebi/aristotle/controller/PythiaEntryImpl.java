@@ -401,6 +401,7 @@ public class PythiaEntryImpl extends SPTREntryImpl implements PythiaEntry {
 			BioobjectID geneID = (BioobjectID)it.next();
 			ReferenceIDVector allGeneNameIDs = controller.getBioobjectNamesAsReferences(geneID,
 																						pythiaDummyLink);
+			if(allGeneNameIDs.isEmpty()) continue;
 			ReferenceID nameID = (ReferenceID)allGeneNameIDs.iterator().next();
 			returnSet.add(nameID);
 		}

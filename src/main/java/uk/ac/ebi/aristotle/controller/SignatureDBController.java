@@ -1,6 +1,11 @@
 package uk.ac.ebi.aristotle.controller;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import uk.ac.ebi.aristotle.model.Reference;
+import uk.ac.ebi.aristotle.model.interpro.InterProHit;
 import uk.ac.ebi.aristotle.model.interpro.PANTHERReference;
 import uk.ac.ebi.aristotle.model.interpro.PIRSuperFamilyReference;
 import uk.ac.ebi.aristotle.model.interpro.PRINTSReference;
@@ -19,6 +24,11 @@ import uk.ac.ebi.aristotle.model.interpro.TIGRFAMsReference;
  * @extends Controller
  */
 public class SignatureDBController extends Controller {
+  /**
+   * Shared link object passed where the InterProHit link type is expected in queries; each stored
+   * InterProHit link from the signature is one hit.
+   */
+  static final InterProHit dummyLink = new InterProHit();
 
   /*
    * users can perform operations on a SignatureDBReference object
@@ -46,31 +56,44 @@ public class SignatureDBController extends Controller {
   }
 
   /**
-   * Returns the number of hits of the signature.
+   * Returns the InterProHit links of the signature, taken from the references it is related to in
+   * the order they were related.
+   * @return the hits, each an InterProHit
+   */
+  private List getHits() {
+    List hits = new ArrayList();
+    Iterator it = aristotle.getOrderedReferenceRelations(currentID, dummyLink).iterator();
+    while(it.hasNext()) {
+      hits.addAll(aristotle.getLinkTypes(currentID, (ReferenceID) it.next(), dummyLink));
+    }
+    return hits;
+  }
+
+  /**
+   * Returns the number of hits of the signature, i.e. of its InterProHit links.
    * @return the number of hits
    * @throws ControllerException in case no ID is selected
    **/
   public int getHitNumber() throws ControllerException {
     check();
-    SignatureDBReference reference = (SignatureDBReference) aristotle.getReference(currentID);
-    return reference.getHitNumber();
+    return getHits().size();
   }
 
   /**
-   * Returns the type of a hit of the signature. The reference holds a single hit type for all of
-   * its hits, so every valid index gives the same type.
+   * Returns the type of a hit of the signature, as held by its InterProHit link (0 true positive,
+   * 1 false positive, 2 false negative, 3 partial, 4 unknown).
    * @param hit index of the hit, from 1 to getHitNumber()
    * @return the hit type
    * @throws ControllerException in case no ID is selected or the index is out of range
    **/
   public int getHitType(int hit) throws ControllerException {
     check();
-    SignatureDBReference reference = (SignatureDBReference) aristotle.getReference(currentID);
+    List hits = getHits();
     // hit indices are 1-based
-    if(hit < 1 || hit > reference.getHitNumber()) {
+    if(hit < 1 || hit > hits.size()) {
       throw new ControllerException("Hit index out of range: " + hit);
     }
-    return reference.getHitType();
+    return ((InterProHit) hits.get(hit - 1)).getHitType();
   }
 
   /**

@@ -67,7 +67,7 @@ public class Uniref100Controller extends UnirefController {
       Set allIDs=aristotle.getReferencesToBioobject(organismID, dummyLink);
       Iterator it = allIDs.iterator();
       // Every reference attached to the old organism is unlinked from both the entry and the
-      // organism. The organism is then unlinked from the entry before gc() runs.
+      // organism. The organism is then unlinked from the entry.
       while(it.hasNext()){
         ReferenceID referenceID = (ReferenceID)it.next();
         aristotle.removeRelation(currentID, referenceID, dummyLink);
@@ -75,7 +75,6 @@ public class Uniref100Controller extends UnirefController {
       }
 
       aristotle.removeRelation(organismID, currentID, dummyLink);
-      aristotle.gc();
     }
 
     try {
@@ -88,6 +87,8 @@ public class Uniref100Controller extends UnirefController {
       aristotle.addRelation(newOrganismID, currentID, dummyLink);
       aristotle.addRelation(currentID, nameID, dummyLink);
       aristotle.addRelation(newOrganismID, nameID, dummyLink);
+      // Run only once the entry is linked again, as gc() would drop an entry left unlinked.
+      aristotle.gc();
     }
     catch(ModelException e){
       throw new ControllerException(e);

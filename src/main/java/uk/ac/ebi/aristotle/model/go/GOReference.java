@@ -67,6 +67,7 @@ public class GOReference extends Reference implements SPTRCrossReference, GOTerm
 	public GOReference(String id, String term, ArrayList synonyms, String definition,
 			  String evidence, int category,
 			  boolean isSlim, Date created, Date updated, List ancestors) throws ModelException {
+		this();
 		// Each value passes through its setter, so a null or an unknown category is rejected. A
 		// GOException is rethrown as a ModelException that keeps only the message. setEvidence
 		// throws ModelException itself, so it propagates unwrapped.
