@@ -159,9 +159,10 @@ public class Aristotle implements Externalizable {
     * @return A BioobjectIDVector containing all know BioobjectIDs
     */
    protected BioobjectIDVector getAllBioobjectIDs() {
-      // Only keys of bioobjectRelations are listed. A bioobject that has entries only in
-      // bioobjectReferenceRelations does not appear.
-      return new BioobjectIDVector(bioobjectRelations.keySet());
+      // A bioobject is known while it is a key in either map (gc may drop one of them).
+      HashSet allIDs = new HashSet(bioobjectRelations.keySet());
+      allIDs.addAll(bioobjectReferenceRelations.keySet());
+      return new BioobjectIDVector(allIDs);
    }
 
    /**
@@ -607,6 +608,94 @@ public class Aristotle implements Externalizable {
      */
     protected ArrayList getOrderedReferenceRelations(ReferenceID id, MetaLink templateLink) {
         return getOrderedSet((AristotleHashSet)referenceRelations.get(id), templateLink);
+    }
+
+    /*
+     * Older forms, called by SimpleSwissprotController, SimpleIntegr8Controller and
+     * DatabaseController: links are made and removed with the default link type new MetaLink(),
+     * as Controller does, and the queries take new MetaLink() as template, which matches every link.
+     */
+
+    /**
+     * Add relation between two BioobjectIDs with the default link type.
+     */
+    protected void addRelation(BioobjectID from, BioobjectID to) throws ControllerException {
+        addRelation(from, to, new MetaLink());
+    }
+
+    /**
+     * Add relation between a BioobjectID and a ReferenceID with the default link type.
+     */
+    protected void addRelation(BioobjectID from, ReferenceID to) throws ControllerException {
+        addRelation(from, to, new MetaLink());
+    }
+
+    /**
+     * Add relation between two ReferenceIDs with the default link type.
+     */
+    protected void addRelation(ReferenceID from, ReferenceID to) throws ControllerException {
+        addRelation(from, to, new MetaLink());
+    }
+
+    /**
+     * Remove the default link type between two ReferenceIDs.
+     */
+    protected void removeRelation(ReferenceID from, ReferenceID to) throws ControllerException {
+        removeRelation(from, to, new MetaLink());
+    }
+
+    /**
+     * Remove the default link type between a BioobjectID and a ReferenceID.
+     */
+    protected void removeRelation(BioobjectID from, ReferenceID to) throws ControllerException {
+        removeRelation(from, to, new MetaLink());
+    }
+
+    /**
+     * Bioobjects linked from the given reference, any link type.
+     */
+    protected HashSet getReferencedBioobjects(ReferenceID id) {
+        return getReferencedBioobjects(id, new MetaLink());
+    }
+
+    /**
+     * Bioobjects linked from the given bioobject, any link type.
+     */
+    protected HashSet getRelatedBioobjects(BioobjectID id) {
+        return getRelatedBioobjects(id, new MetaLink());
+    }
+
+    /**
+     * References linked from the given bioobject, any link type.
+     */
+    protected HashSet getReferencesToBioobject(BioobjectID id) {
+        return getReferencesToBioobject(id, new MetaLink());
+    }
+
+    /**
+     * References linked from the given reference, any link type.
+     */
+    protected HashSet getReferenceRelations(ReferenceID id) {
+        return getReferenceRelations(id, new MetaLink());
+    }
+
+    /**
+     * Add a reference under a known ReferenceID, e.g. one loaded from a database. A reference
+     * stored before under the same ID is replaced.
+     */
+    protected void addReference(ReferenceID referenceID, Reference reference) throws ControllerException {
+        referenceStore.addReference(referenceID, reference);
+    }
+
+    /**
+     * Create a bioobject holding the given contents (ReferenceIDs, e.g. of
+     * ContainerContentReferences), each linked from it with the default link type. No bioobject
+     * type names a container, so it has the unknown type -1.
+     */
+    protected BioobjectID createBioobjectContainer(Vector contents) throws ControllerException {
+        final BioobjectID container = createBioobject(-1);
+        for (int i = 0; i < contents.size(); i++) addRelation(container, (ReferenceID)contents.elementAt(i));
+        return container;
     }
 
    /**

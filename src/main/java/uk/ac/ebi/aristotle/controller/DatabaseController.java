@@ -94,7 +94,7 @@ public class DatabaseController {
 			it = to_referenceIDs.iterator();
 			while (it.hasNext()) {
 				ReferenceID referenceID = (ReferenceID)it.next();
-				String classname = referenceID.getType();
+				String classname = referenceID.getType().substring(referenceID.getType().lastIndexOf('.')+1);
 				sql_values.append("\"" + classname + "\"");
 				if (it.hasNext()) {
 					sql_values.append(",");
@@ -162,7 +162,7 @@ public class DatabaseController {
 		int oid = saveAristotleObject(connection, aristotle);
 		
 		// Save all the bioobjectIDs
-		HashSet bioobjectIDs = aristotle.getAllBioobjectIDs();
+		HashSet bioobjectIDs = new HashSet(aristotle.getAllBioobjectIDs());
 		Iterator it = bioobjectIDs.iterator();
 		while (it.hasNext()) {
 			// get all relations for this IDs
@@ -188,7 +188,7 @@ public class DatabaseController {
 		}
 		
 		// Save all the referenceIDs
-		HashSet referenceIDs = aristotle.getAllReferenceIDs();
+		HashSet referenceIDs = new HashSet(aristotle.getAllReferenceIDs());
 		it = referenceIDs.iterator();
 		while (it.hasNext()) {
 			// get reference type
@@ -355,7 +355,7 @@ public class DatabaseController {
 		boolean auto_commit = connection.getAutoCommit();
 		if (auto_commit) { connection.setAutoCommit(false); }
 		
-		LargeObjectManager lobj = ((org.postgresql.Connection)connection).getLargeObjectAPI();
+		LargeObjectManager lobj = connection.unwrap(org.postgresql.PGConnection.class).getLargeObjectAPI();
 		int oid = lobj.create(LargeObjectManager.READWRITE);
 		LargeObject obj = lobj.open(oid, LargeObjectManager.WRITE);
 		
@@ -382,7 +382,7 @@ public class DatabaseController {
 		boolean auto_commit = connection.getAutoCommit();
 		if (auto_commit) { connection.setAutoCommit(false); }
 		
-		LargeObjectManager lobj = ((org.postgresql.Connection)connection).getLargeObjectAPI();
+		LargeObjectManager lobj = connection.unwrap(org.postgresql.PGConnection.class).getLargeObjectAPI();
 		LargeObject obj = lobj.open(oid, LargeObjectManager.READ);
 		
 		// read it from the lob
@@ -482,7 +482,7 @@ public class DatabaseController {
 			
 			// get the classname for the reference with the given ID
 			ReferenceID refID = (ReferenceID)it.next();
-			String classname = refID.getType();
+			String classname = refID.getType().substring(refID.getType().lastIndexOf('.')+1);
 			sql_statement.append(classname);
 			sql_statement.append(" WHERE referenceid_0");
 			sql_statement.append(" = '");
@@ -548,7 +548,7 @@ public class DatabaseController {
 		
 		if (absID instanceof ReferenceID) {
 			// get the classname for the reference with the given ID
-			String reference_classname = ((ReferenceID)absID).getType();
+			String reference_classname = ((ReferenceID)absID).getType().substring(((ReferenceID)absID).getType().lastIndexOf('.')+1);
 			// Generate the statement for getting the reference from database.
 			sql_statement.append(reference_classname);
 			sql_statement.append(" WHERE referenceid_0");
@@ -586,7 +586,7 @@ public class DatabaseController {
 			ResultSet refid_1_set = refid_1_array.getResultSet();
 			ResultSet refname_set = refname_array.getResultSet();
 			while (refid_0_set.next() && refid_1_set.next() && refname_set.next()) {
-				ReferenceID new_referenceID = new ReferenceID(refid_0_set.getLong(2), refid_1_set.getLong(2), refname_set.getString(2));
+				ReferenceID new_referenceID = new ReferenceID(refid_0_set.getLong(2), refid_1_set.getLong(2), "uk.ac.ebi.aristotle.model." + refname_set.getString(2));
 				ref_relations.add(new_referenceID);
 			}
 			
@@ -715,7 +715,7 @@ public class DatabaseController {
 		ResultSet rs = p_statement.executeQuery();
 		Vector result = new Vector();
 		while (rs.next()) {
-			ReferenceID refID = new ReferenceID(rs.getBigDecimal(1).longValue(), rs.getBigDecimal(2).longValue(), tablename);
+			ReferenceID refID = new ReferenceID(rs.getBigDecimal(1).longValue(), rs.getBigDecimal(2).longValue(), "uk.ac.ebi.aristotle.model." + tablename);
 			result.add(refID);
 		}
 		
@@ -758,7 +758,7 @@ public class DatabaseController {
 					String tablename = tablename_rs.getString(2);
 					if ( tablename.equals("SwissprotReference") ) {
 						// add an SwissprotReference ID
-						result.add(new ReferenceID(referenceid_0_rs.getLong(2), referenceid_1_rs.getLong(2), tablename));
+						result.add(new ReferenceID(referenceid_0_rs.getLong(2), referenceid_1_rs.getLong(2), "uk.ac.ebi.aristotle.model." + tablename));
 					}
 				}
 			}

@@ -25,7 +25,7 @@ public class SimpleIntegr8Controller {
 	 * @param proteinName name of the protein
 	 * @return referenceID referring to the INTEGR8 reference
 	 */
-	public static ReferenceID createIntegr8Reference(Aristotle aristotle, String containerName,String organismName, String repliconName, String geneName,String proteinName){
+	public static ReferenceID createIntegr8Reference(Aristotle aristotle, String containerName,String organismName, String repliconName, String geneName,String proteinName) throws ControllerException {
 		// Created first so every bioobject found or made below can be related to it. This id is
 		// also the return value.
 		ReferenceID interactionRef=aristotle.createReference(new Integr8Reference());
@@ -150,7 +150,7 @@ public class SimpleIntegr8Controller {
 	  		//check if organism exists
 				  if (namingRef instanceof OrganismNameReference){
 					  OrganismNameReference o=(OrganismNameReference) namingRef;
-					  Vector orgs=aristotle.getReferences(o);
+					  Vector orgs=aristotle.getReferenceIDs(o);
 				  	  for (int i=0;i<orgs.size();i++){
 						  ReferenceID org=(ReferenceID) orgs.elementAt(i);
 						  OrganismNameReference orgTemp=(OrganismNameReference) aristotle.getReference(org);
@@ -162,7 +162,7 @@ public class SimpleIntegr8Controller {
 				  } 
 				  else if (namingRef instanceof ProteinNameReference){
 					  ProteinNameReference p=(ProteinNameReference) namingRef;
-					  Vector proteins=aristotle.getReferences(p);
+					  Vector proteins=aristotle.getReferenceIDs(p);
 				  	  for (int i=0;i<proteins.size();i++){
 				  		  ReferenceID protein=(ReferenceID) proteins.elementAt(i);
 						  ProteinNameReference pTemp=(ProteinNameReference) aristotle.getReference(protein);
@@ -183,7 +183,7 @@ public class SimpleIntegr8Controller {
 	   * none.
 	   */
 	  public static ReferenceID getSwissprotEntry(Aristotle aristotle,ReferenceID iID) {
-		  Vector reference=aristotle.getReferences(new SwissprotReference());
+		  Vector reference=aristotle.getReferenceIDs(new SwissprotReference());
 		  if (reference.size()>0){
 			  return (ReferenceID) reference.get(0);
 		  }

@@ -135,7 +135,7 @@ public class SimpleSwissprotController {
    * protein must exist before setSequence runs, because setSequence creates sequence references
    * only for proteins already linked to the entry.
    */
-  public static ReferenceID createSwissprotReference(Aristotle aristotle) {
+  public static ReferenceID createSwissprotReference(Aristotle aristotle) throws ControllerException {
     BioobjectID bioobjectID;
     ReferenceID referenceID;
     SwissprotReference swissprotReference;
@@ -166,7 +166,7 @@ public class SimpleSwissprotController {
   /**
    * Stores empty common and other-sources names alongside the scientific name.
    */
-  public static void addOrganism(Aristotle aristotle, ReferenceID referenceID, String organismName) {
+  public static void addOrganism(Aristotle aristotle, ReferenceID referenceID, String organismName) throws ControllerException {
     addOrganism(aristotle, referenceID, organismName, "", "");
   }
 
@@ -174,7 +174,7 @@ public class SimpleSwissprotController {
    * Creates a gene bioobject named by one GeneNameReference per vector element. It is not tied to
    * any entry until addGene.
    */
-  public static BioobjectID createGene(Aristotle aristotle, Vector geneNames) {
+  public static BioobjectID createGene(Aristotle aristotle, Vector geneNames) throws ControllerException {
     BioobjectID geneID;
     // creates the subtree (bioobject type 3: gene):
     geneID = aristotle.createBioobject(3);
@@ -189,7 +189,7 @@ public class SimpleSwissprotController {
   /**
    * IDs that are not genes (type 3) are ignored without any message.
    */
-  public static void addGeneName(Aristotle aristotle, BioobjectID geneID, String geneName) {
+  public static void addGeneName(Aristotle aristotle, BioobjectID geneID, String geneName) throws ControllerException {
     if (geneID.getType()==3) {
       // put it into aristotle
       aristotle.addRelation(geneID, aristotle.createReference(new GeneNameReference(geneName)));
@@ -232,7 +232,7 @@ public class SimpleSwissprotController {
   /**
    * A non-gene ID is ignored silently, unlike the plasmid and tissue adders, which print.
    */
-  public static void addGene(Aristotle aristotle, ReferenceID referenceID, BioobjectID geneID) {
+  public static void addGene(Aristotle aristotle, ReferenceID referenceID, BioobjectID geneID) throws ControllerException {
     if (geneID.getType()==3) {
       // make association between the reference and the bioobject
       aristotle.addRelation(geneID, referenceID);
@@ -243,7 +243,7 @@ public class SimpleSwissprotController {
    * Every call creates a new organelle bioobject. Adding the same organelle twice yields two
    * bioobjects, and getOrganelles returns the name twice.
    */
-  public static void addOrganelle(Aristotle aristotle, ReferenceID referenceID, String organelle) {
+  public static void addOrganelle(Aristotle aristotle, ReferenceID referenceID, String organelle) throws ControllerException {
     BioobjectID bioobjectID;
     // creates organelle bioobject:
     bioobjectID=aristotle.createBioobject(BioobjectID.getType(organelle));
@@ -275,7 +275,7 @@ public class SimpleSwissprotController {
 ////////////
 /// Plasmid
 ////////////
-  public static BioobjectID createPlasmid(Aristotle aristotle, String plasmidName) {
+  public static BioobjectID createPlasmid(Aristotle aristotle, String plasmidName) throws ControllerException {
     // A new plasmid bioobject is created per call and named by one PlasmidNameReference. It is not
     // attached to anything until addPlasmid.
     BioobjectID bioobjectID;
@@ -290,7 +290,7 @@ public class SimpleSwissprotController {
    * The plasmid is attached only to a SwissprotReference or CitationReference. Anything else
    * prints to stderr and links nothing.
    */
-  public static void addPlasmid(Aristotle aristotle, ReferenceID referenceID, BioobjectID bioobjectID) {
+  public static void addPlasmid(Aristotle aristotle, ReferenceID referenceID, BioobjectID bioobjectID) throws ControllerException {
     if (bioobjectID.getType()==8) {
       // fetch reference
       Reference reference = aristotle.getReference(referenceID);
@@ -358,7 +358,7 @@ public class SimpleSwissprotController {
 
   // An organism carries a scientific name, a common name and a name from other sources.
   public static void addOrganism(Aristotle aristotle, ReferenceID referenceID,
-                                 String scientificName, String commonName, String otherSourcesName) {
+                                 String scientificName, String commonName, String otherSourcesName) throws ControllerException {
 
     // Organisms are shared between entries by scientific name. When a match exists, the common and
     // other-sources names passed in are ignored and the existing organism keeps its own names.
@@ -422,7 +422,7 @@ public class SimpleSwissprotController {
   /**
    * Like createPlasmid, each call makes a new transposon bioobject with one name reference.
    */
-  public static BioobjectID createTransposon(Aristotle aristotle, String transposonName) {
+  public static BioobjectID createTransposon(Aristotle aristotle, String transposonName) throws ControllerException {
     BioobjectID bioobjectID;
     // creates transposon subtree (bioobject type 9: transposon):
     bioobjectID=aristotle.createBioobject(9);
@@ -465,7 +465,7 @@ public class SimpleSwissprotController {
    * Both conditions must hold. A non-citation reference or a non-transposon bioobject links
    * nothing.
    */
-  public static void addTransposon(Aristotle aristotle, ReferenceID referenceID, BioobjectID transposonBioobjectID) {
+  public static void addTransposon(Aristotle aristotle, ReferenceID referenceID, BioobjectID transposonBioobjectID) throws ControllerException {
     if (aristotle.getReference(referenceID) instanceof CitationReference
 	&& transposonBioobjectID.getType()==9) {
       aristotle.addRelation(transposonBioobjectID,referenceID);
@@ -478,7 +478,7 @@ public class SimpleSwissprotController {
   /**
    * Each call makes a new tissue bioobject with one TissueNameReference.
    */
-  public static BioobjectID createTissue(Aristotle aristotle, String tissueName) {
+  public static BioobjectID createTissue(Aristotle aristotle, String tissueName) throws ControllerException {
     BioobjectID bioobjectID;
     // creates tissue subtree (bioobject type 5: tissue):
     bioobjectID=aristotle.createBioobject(5);
@@ -519,7 +519,7 @@ public class SimpleSwissprotController {
   /**
    * Links only a type-5 bioobject to a citation. Otherwise it prints and links nothing.
    */
-  public static void addTissue(Aristotle aristotle, ReferenceID referenceID, BioobjectID tissueBioobjectID) {
+  public static void addTissue(Aristotle aristotle, ReferenceID referenceID, BioobjectID tissueBioobjectID) throws ControllerException {
     if (aristotle.getReference(referenceID) instanceof CitationReference
 	&& tissueBioobjectID.getType()==5) {
       aristotle.addRelation(tissueBioobjectID,referenceID);
@@ -533,7 +533,7 @@ public class SimpleSwissprotController {
    * One StrainNameReference per element of the vector. An empty vector gives a strain with no
    * names.
    */
-  public static BioobjectID createStrain(Aristotle aristotle, Vector strainNames) {
+  public static BioobjectID createStrain(Aristotle aristotle, Vector strainNames) throws ControllerException {
     BioobjectID strainID;
     // creates the subtree (bioobject type 11: strain):
     strainID = aristotle.createBioobject(11);
@@ -545,7 +545,7 @@ public class SimpleSwissprotController {
     return strainID;
   }
 
-  public static void addStrainName(Aristotle aristotle, BioobjectID strainID, String strainName) {
+  public static void addStrainName(Aristotle aristotle, BioobjectID strainID, String strainName) throws ControllerException {
     if (strainID.getType()==11) {
       // put it into aristotle
       aristotle.addRelation(strainID, aristotle.createReference(new StrainNameReference(strainName)));
@@ -569,7 +569,7 @@ public class SimpleSwissprotController {
   }
 
   // A strain can be detected in several organisms
-  public static void addStrain(Aristotle aristotle, ReferenceID referenceID, BioobjectID organismBioobjectID, BioobjectID strainID) {
+  public static void addStrain(Aristotle aristotle, ReferenceID referenceID, BioobjectID organismBioobjectID, BioobjectID strainID) throws ControllerException {
     // All three IDs are checked before anything is linked. The strain is linked to the citation,
     // and the organism is related to the strain.
     if (aristotle.getReference(referenceID) instanceof CitationReference
@@ -629,7 +629,7 @@ public class SimpleSwissprotController {
    * Each call adds another NCBITaxonomy reference and never replaces an earlier one. With several
    * present, getNCBITaxonomy returns whichever the set yields first.
    */
-  public static void setNCBITaxonomy(Aristotle aristotle, BioobjectID organismID, int NCBITaxID) {
+  public static void setNCBITaxonomy(Aristotle aristotle, BioobjectID organismID, int NCBITaxID) throws ControllerException {
     // make association between the reference and the bioobject
     aristotle.addRelation(organismID, aristotle.createReference(new NCBITaxonomy(NCBITaxID)));
   }
@@ -659,7 +659,7 @@ public class SimpleSwissprotController {
    * classification vector in place. Creates a taxonomy with just this entry when none exists.
    * Calling it once per lineage level keeps the levels in call order.
    */
-  public static void addSwissprotTaxonomy(Aristotle aristotle, BioobjectID organismID, String classification) {
+  public static void addSwissprotTaxonomy(Aristotle aristotle, BioobjectID organismID, String classification) throws ControllerException {
     Iterator it = aristotle.getReferencesToBioobject(organismID).iterator();
     boolean contains = false;
 
@@ -737,7 +737,7 @@ public class SimpleSwissprotController {
   }
 
   // Creates an organism with its scientific (0), common (1) and other-sources (2) name.
-  private static BioobjectID createOrganismWithName(Aristotle aristotle, String scientificName, String commonName, String otherSourcesName) {
+  private static BioobjectID createOrganismWithName(Aristotle aristotle, String scientificName, String commonName, String otherSourcesName) throws ControllerException {
 
     // Always creates three name references with types 0, 1 and 2, even when the common or
     // other-sources name is empty. exists only matches on the scientific name.
@@ -775,7 +775,7 @@ public class SimpleSwissprotController {
   }
 
   // Creates a protein bioobject for the given reference; currently unused.
-  private static void addProtein(Aristotle aristotle, ReferenceID accessionReferenceID) {
+  private static void addProtein(Aristotle aristotle, ReferenceID accessionReferenceID) throws ControllerException {
     BioobjectID proteinID = aristotle.createBioobject(0);
     aristotle.addRelation(proteinID, accessionReferenceID);
   }
@@ -792,7 +792,7 @@ public class SimpleSwissprotController {
      * Type-0 SPTROrganismNames are unfortunately not presented uniquie within organisms indicating that there
      * are organisms which have several organismIDs.
      */
-    Vector v = aristotle.getReferences(searchOrganismName);
+    Vector v = aristotle.getReferenceIDs(searchOrganismName);
     for (int k=0;k<v.size();k++) {
       ReferenceID id = (ReferenceID)v.elementAt(k);
       OrganismNameReference organismName = (OrganismNameReference)aristotle.getReference(id);
@@ -813,7 +813,7 @@ public class SimpleSwissprotController {
     }   // If we couldnt find the organism we return null.
     else if (name instanceof ProteinNameReference) {
       ProteinNameReference searchProteinName = (ProteinNameReference)name;
-      Vector v = aristotle.getReferences(searchProteinName);
+      Vector v = aristotle.getReferenceIDs(searchProteinName);
       for (int k=0;k<v.size();k++) {
         ReferenceID id = (ReferenceID)v.elementAt(k);
         ProteinNameReference proteinName = (ProteinNameReference)aristotle.getReference(id);
@@ -996,7 +996,7 @@ public class SimpleSwissprotController {
    * Adds a fragment to the include-section of the the given accessionNumber.
    * If no include section exists then it make one and adds it to the given accessionNumber.
    */
-  public static void addSwissprotIncludes(Aristotle aristotle, ReferenceID referenceID, String fragment) {
+  public static void addSwissprotIncludes(Aristotle aristotle, ReferenceID referenceID, String fragment) throws ControllerException {
     // The includes section is created on first use and linked from the entry, so there is at most
     // one. Each fragment becomes a type-0 SPTRProteinName under it. The same fragment added twice
     // gives two names.
@@ -1014,7 +1014,7 @@ public class SimpleSwissprotController {
    * Adds a fragment to the contain-section of the the given accessionNumber.
    * If no contain section exists then it make one and adds it to the given accessionNumber.
    */
-  public static void addSwissportContains(Aristotle aristotle, ReferenceID referenceID, String fragment) {
+  public static void addSwissportContains(Aristotle aristotle, ReferenceID referenceID, String fragment) throws ControllerException {
     // Same rules as addSwissprotIncludes, for the contains section.
     ReferenceID id = getSwissprotContainsSection(aristotle, referenceID);
     if (id == null) {
@@ -1030,7 +1030,7 @@ public class SimpleSwissprotController {
    * Maps the given include-protein-string with the given accessionReferenceID.
    * Assumes that includes-section already exists otherwise it can fail.
    */
-  public static void addSwissprotIncludesSynonym(Aristotle aristotle, ReferenceID accessionReferenceID, String fragment, String synonym) {
+  public static void addSwissprotIncludesSynonym(Aristotle aristotle, ReferenceID accessionReferenceID, String fragment, String synonym) throws ControllerException {
     Reference reference;
     // The synonym is stored as a type-1 name under every type-0 name equal to the fragment. A
     // fragment added twice gets the synonym twice. With no matching fragment, nothing is added and
@@ -1060,7 +1060,7 @@ public class SimpleSwissprotController {
    * Maps the given contain-protein-string with the given accessionReferenceID.
    * Assumes that containsSection already exists otherwise it can fail.
    */
-  public static void addSwissprotContainsSynonym(Aristotle aristotle, ReferenceID accessionReferenceID, String fragment, String synonym) {
+  public static void addSwissprotContainsSynonym(Aristotle aristotle, ReferenceID accessionReferenceID, String fragment, String synonym) throws ControllerException {
     Reference reference;
     // Same rules as the includes variant. The fragment must be added with addSwissportContains
     // first.
@@ -1283,7 +1283,7 @@ public class SimpleSwissprotController {
    * KEYWORD
    * Basic one, it is used in methods: addKeyword/getKeywords
    */
-  public static void addKeyword(Aristotle aristotle, ReferenceID referenceID, String keyword) {
+  public static void addKeyword(Aristotle aristotle, ReferenceID referenceID, String keyword) throws ControllerException {
     // create keywordreference
     ReferenceID keywordReferenceID = aristotle.createReference(new KeywordReference(keyword));
 
@@ -1321,7 +1321,7 @@ public class SimpleSwissprotController {
     return ret;
   }
   // removes the keyphrase for a specific swissprot id
-  public static void removeKeyword(Aristotle aristotle, ReferenceID referenceID, String keyword) {
+  public static void removeKeyword(Aristotle aristotle, ReferenceID referenceID, String keyword) throws ControllerException {
     // fetch referencesIdSet
     Iterator iteratorIdSet = aristotle.getReferenceRelations(referenceID).iterator();
     // for every keyword reference value
@@ -1345,7 +1345,7 @@ public class SimpleSwissprotController {
     }
   }
   // removes all the keywords within this referenceID
-  public static void removeAllKeywords(Aristotle aristotle, ReferenceID referenceID) {
+  public static void removeAllKeywords(Aristotle aristotle, ReferenceID referenceID) throws ControllerException {
     // fetch referencesIdSet
     Iterator iteratorIdSet = aristotle.getReferenceRelations(referenceID).iterator();
     // for every keyword reference value
@@ -1369,7 +1369,7 @@ public class SimpleSwissprotController {
   /**
    * PROTEIN NAME
    */
-  private static void setSwissrotProteinName(Aristotle aristotle, ReferenceID referenceID, SPTRProteinName proteinName) {
+  private static void setSwissrotProteinName(Aristotle aristotle, ReferenceID referenceID, SPTRProteinName proteinName) throws ControllerException {
     // Each call creates a new name reference. An earlier name of the same type stays, so
     // getSwissprotProteinName may return either one. Only proteins linked at call time get the
     // relation.
@@ -1385,10 +1385,10 @@ public class SimpleSwissprotController {
       }
     }
   }
-  public static void setSwissprotProteinName(Aristotle aristotle, ReferenceID referenceID, String proteinNameString) {
+  public static void setSwissprotProteinName(Aristotle aristotle, ReferenceID referenceID, String proteinNameString) throws ControllerException {
     setSwissrotProteinName(aristotle, referenceID, new SPTRProteinName(proteinNameString, 0));
   }
-  public static void addSwissprotProteinSynonym(Aristotle aristotle, ReferenceID referenceID, String proteinNameString) {
+  public static void addSwissprotProteinSynonym(Aristotle aristotle, ReferenceID referenceID, String proteinNameString) throws ControllerException {
     setSwissrotProteinName(aristotle, referenceID, new SPTRProteinName(proteinNameString, 1));
   }
 
@@ -1396,7 +1396,7 @@ public class SimpleSwissprotController {
    * SEQUENCE
    * GENERAL CONSTRUCTOR
    */
-  public static void setSequence(Aristotle aristotle, ReferenceID referenceID, String sequence, int molecularWeight, String CRC64) {
+  public static void setSequence(Aristotle aristotle, ReferenceID referenceID, String sequence, int molecularWeight, String CRC64) throws ControllerException {
     // When no sequence exists yet, one type-4 bioobject is created. It gets one
     // SPTRSequenceReference per protein linked to the entry at that moment. With no proteins, the
     // bioobject stays unlinked, getSequenceReference keeps returning null, and every sequence
@@ -1445,7 +1445,7 @@ public class SimpleSwissprotController {
    * SEQUENCE
    * PRIMITIVE MANIPULATOR
    */
-  public static void setSequence(Aristotle aristotle, ReferenceID referenceID, String sequence) {
+  public static void setSequence(Aristotle aristotle, ReferenceID referenceID, String sequence) throws ControllerException {
     // Behaves like the five-argument overload on first creation, with molecular weight -1 and an
     // empty CRC64. On update only the sequence text and creation MetaInfo change. Weight, CRC64
     // and fragmentType are kept.
@@ -1551,7 +1551,7 @@ public class SimpleSwissprotController {
    * Maps a feature key to its feature class. Each key matches at most one branch. An unknown key
    * returns null and creates no reference.
    */
-  public static ReferenceID addFeature(Aristotle aristotle, ReferenceID referenceID, String featureString) {
+  public static ReferenceID addFeature(Aristotle aristotle, ReferenceID referenceID, String featureString) throws ControllerException {
     SPTRFeature feature=null;
 
     if (featureString.equals("NP_BIND"))    feature=new NucPhosBindingFeature();
@@ -1689,7 +1689,7 @@ public class SimpleSwissprotController {
    * The new SwissprotReference is only a template for the lookup and is not stored.
    */
   public static Vector getAllSwissprotReferences(Aristotle aristotle) {
-    return aristotle.getReferences(new SwissprotReference());
+    return aristotle.getReferenceIDs(new SwissprotReference());
   }
 
 
@@ -1717,14 +1717,14 @@ public class SimpleSwissprotController {
    * Links the two references in both directions, so each side's getter finds the other. Neither
    * ID's type is checked, so the add methods below differ only in name.
    */
-  private static void setDatabaseReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  private static void setDatabaseReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     aristotle.addRelation(referenceId1, referenceId2);
     aristotle.addRelation(referenceId2, referenceId1);
   }
 
 
   /*############################### AARHUS2DPAGE ###########################################*/
-  public static void addAarhus2DPAGEeference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addAarhus2DPAGEeference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   // get all aarhus2dpage references
@@ -1737,7 +1737,7 @@ public class SimpleSwissprotController {
   /**
    * ANU2DPAGE
    */
-  public static void addANU2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addANU2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   // get all ANU2DPAGE references
@@ -1747,7 +1747,7 @@ public class SimpleSwissprotController {
   /**
    * COMPLUYEAST 2DPAGE
    */
-  public static void addCOMPLUYEAST2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addCOMPLUYEAST2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   // get all COMPLUYEAST2DPAGE references
@@ -1757,7 +1757,7 @@ public class SimpleSwissprotController {
   /**
    * DICTYDB
    */
-  public static void addDictyDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addDictyDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   // get all DictyDB references
@@ -1765,77 +1765,77 @@ public class SimpleSwissprotController {
     return getDatabaseReferences(aristotle, referenceID, new DictyDBReference());
   }
   /*************************************** ECO2DBASE*/
-  public static void addECO2DBASEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addECO2DBASEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getECO2DBASEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new ECO2DBASEReference());
   }
   /*************************************** ECOGENE*/
-  public static void addEcoGeneReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addEcoGeneReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getEcoGeneReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new EcoGeneReference());
   }
   /*************************************** EMBL ***/
-  public static void addEMBLReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addEMBLReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getEMBLReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new EMBLReference());
   }
   /*************************************** FLYBASE *****/
-  public static void addFlyBaseReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addFlyBaseReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getFlyBaseReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new FlyBaseReference());
   }
   /*************************************** GCRDb ********/
-  public static void addGCRDbReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addGCRDbReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getGCRDbReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new GCRDbReference());
   }
   /*************************************** GlycoSuiteDB *********/
-  public static void addGlycoSuiteDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addGlycoSuiteDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getGlycoSuiteDBReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new GlycoSuiteDBReference());
   }
   /*************************************** HIV ****************/
-  public static void addHIVReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addHIVReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getHIVReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new HIVReference());
   }
   /*************************************** HSC2DPAGE  *********/
-  public static void addHSC2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addHSC2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getHSC2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new HSC2DPAGEReference());
   }
   /*************************************** HSSP ****************/
-  public static void addHSSPReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addHSSPReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getHSSPReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new HSSPReference());
   }
   /*************************************** InterPro *****/
-  public static void addInterProReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addInterProReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getInterProReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new InterProReference());
   }
   /*************************************** Leproma **********/
-  public static void addLepromaReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addLepromaReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getLepromaReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -1843,21 +1843,21 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** ListiList ********/
-  public static void addListiListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addListiListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getListiListReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new ListiListReference());
   }
   /*************************************** MaizeDB ***********/
-  public static void addMaizeDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMaizeDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getMaizeDBReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new MaizeDBReference());
   }
   /*************************************** MAIZE2DPAGE *******/
-  public static void addMAIZE2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMAIZE2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getMAIZE2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -1865,7 +1865,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** MEDLINE ***********/
-  public static void addMEDLINEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMEDLINEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
 
@@ -1874,7 +1874,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** MEROPS *************/
-  public static void addMEROPSReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMEROPSReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
 
@@ -1883,7 +1883,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** MGD ****************/
-  public static void addMGDReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMGDReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
 
@@ -1892,7 +1892,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** MIM ****************/
-  public static void addMIMReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMIMReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
 
@@ -1900,7 +1900,7 @@ public class SimpleSwissprotController {
     return getDatabaseReferences(aristotle, referenceID, new MIMReference());
   }
   /*************************************** MypuList **********/
-  public static void addMypuListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addMypuListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
 
@@ -1909,7 +1909,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** PDB **************/
-  public static void addPDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPDBReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPDBReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -1917,7 +1917,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** Pfam *************/
-  public static void addPfamReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPfamReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPfamReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -1925,7 +1925,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** PHCI2DPAGE ********/
-  public static void addPHCI2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPHCI2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPHCI2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -1933,133 +1933,133 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** PIR ****************/
-  public static void addPIRReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPIRReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPIRReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new PIRReference());
   }
   /*************************************** PMMA2DPAGE ********/
-  public static void addPMMA2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPMMA2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPMMA2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new PMMA2DPAGEReference());
   }
   /*************************************** PRINTSReference ***/
-  public static void addPRINTSReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPRINTSReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPRINTSReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new PRINTSReference());
   }
   /*************************************** ProDomReference ***/
-  public static void addProDomReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addProDomReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getProDomReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new ProDomReference());
   }
   /*************************************** PROSITEREference ***/
-  public static void addPROSITEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPROSITEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPROSITEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new PROSITEReference());
   }
   /*************************************** PubMedReference ***/
-  public static void addPubMedReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addPubMedReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getPubMedReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new PubMedReference());
   }
   /*************************************** REBASEREference ***/
-  public static void addREBASEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addREBASEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getREBASEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new REBASEReference());
   }
   /*************************************** SGDReference ***/
-  public static void addSGDReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addSGDReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getSGDReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new SGDReference());
   }
   /*************************************** Siena2DPAGE ***/
-  public static void addSiena2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addSiena2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getSiena2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new Siena2DPAGEReference());
   }
   /*************************************** SMARTReference ***/
-  public static void addSMARTReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addSMARTReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getSMARTReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new SMARTReference());
   }
   /*************************************** SubTiListReference  ***/
-  public static void addSubtiListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addSubtiListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getSubtiListReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new SubtiListReference());
   }
   /*************************************** StyGeneReference ***/
-  public static void addStyGeneReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addStyGeneReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getStyGeneReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new StyGeneReference());
   }
   /*************************************** SWISS2DPAGEReferences ***/
-  public static void addSWISS2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addSWISS2DPAGEReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getSWISS2DPAGEReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new SWISS2DPAGEReference());
   }
   /*************************************** TIGRReferences ***/
-  public static void addTIGRReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addTIGRReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getTIGRReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new TIGRReference());
   }
   /*************************************** TIGRFAMsReferences ***/
-  public static void addTIGRFAMsReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addTIGRFAMsReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getTIGRFAMsReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new TIGRFAMsReference());
   }
   /*************************************** TRANSFACReferences ***/
-  public static void addTRANSFACReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addTRANSFACReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getTRANSFACReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new TRANSFACReference());
   }
   /*************************************** TubercuListReferences ***/
-  public static void addTubercuListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addTubercuListReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getTubercuListReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new TubercuListReference());
   }
   /*************************************** WormPepReferences ***/
-  public static void addWormPepReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addWormPepReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getWormPepReferences(Aristotle aristotle, ReferenceID referenceID) {
     return getDatabaseReferences(aristotle, referenceID, new WormPepReference());
   }
   /*************************************** ZFINReferences ************/
-  public static void addZFINReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) {
+  public static void addZFINReference(Aristotle aristotle, ReferenceID referenceId1, ReferenceID referenceId2) throws ControllerException {
     setDatabaseReference(aristotle, referenceId1, referenceId2);
   }
   public static Vector getZFINReferences(Aristotle aristotle, ReferenceID referenceID) {
@@ -2091,11 +2091,11 @@ public class SimpleSwissprotController {
 
   public static void setLastSequenceUpdateDate(Aristotle aristotle,
 					       ReferenceID referenceId,
-					       Date date) {
+					       Date date) throws ControllerException {
     // A missing sequence is created on demand with an empty sequence. That works only when the
     // entry already has a protein; otherwise reference stays null and the cast below throws
     // NullPointerException.
-    Reference reference = getSequenceReference(aristotle, referenceId);
+    SPTRSequenceReference reference = getSequenceReference(aristotle, referenceId);
     if (reference == null) {
       setSequence(aristotle, referenceId, "");
       reference = getSequenceReference(aristotle, referenceId);
@@ -2110,10 +2110,10 @@ public class SimpleSwissprotController {
   }
   public static void setLastSequenceUpdateRelease(Aristotle aristotle,
 						  ReferenceID referenceId,
-						  String releaseNumber) {
+						  String releaseNumber) throws ControllerException {
     // Same on-demand creation as setLastSequenceUpdateDate, with the same need for a protein on
     // the entry.
-    Reference reference = getSequenceReference(aristotle, referenceId);
+    SPTRSequenceReference reference = getSequenceReference(aristotle, referenceId);
     if (reference == null) {
       setSequence(aristotle, referenceId, "");
       reference = getSequenceReference(aristotle, referenceId);
@@ -2186,7 +2186,7 @@ public class SimpleSwissprotController {
    */
   public static void setLastSequenceUpdateDate(Aristotle aristotle,
 					 ReferenceID referenceId,
-					 String date) {
+					 String date) throws ControllerException {
     StringTokenizer strTok = new StringTokenizer(date,"-");
     int day   = Integer.parseInt(strTok.nextToken());
     String monthString = strTok.nextToken();
@@ -2239,7 +2239,7 @@ public class SimpleSwissprotController {
   }
 
   /*************************************** CitationReference ***/
-  public static ReferenceID createCitation(Aristotle aristotle, CitationReference citationReference) {
+  public static ReferenceID createCitation(Aristotle aristotle, CitationReference citationReference) throws ControllerException {
       return aristotle.createReference(citationReference);
   }
 
@@ -2256,7 +2256,7 @@ public class SimpleSwissprotController {
    * Adds a citation only if it is not already reachable through the entry's proteins and both IDs
    * have the expected reference types. Otherwise the call returns silently.
    */
-  public static void addCitation(Aristotle aristotle, ReferenceID swissprotReferenceID, ReferenceID citationId) {
+  public static void addCitation(Aristotle aristotle, ReferenceID swissprotReferenceID, ReferenceID citationId) throws ControllerException {
     Reference reference = aristotle.getReference(swissprotReferenceID);
     Reference citation  = aristotle.getReference(citationId);
     // The duplicate check sees only citations linked to proteins. For an entry without proteins
@@ -2280,7 +2280,7 @@ public class SimpleSwissprotController {
    * through addCitation. addCitation links it only if an UnpublishedCitation is also a
    * CitationReference.
    */
-  public static void addUnpublishedCitation(Aristotle aristotle, ReferenceID swissprotReferenceID, ReferenceID unpublishedId, ReferenceID citationId) {
+  public static void addUnpublishedCitation(Aristotle aristotle, ReferenceID swissprotReferenceID, ReferenceID unpublishedId, ReferenceID citationId) throws ControllerException {
     Reference reference = aristotle.getReference(swissprotReferenceID);
     Reference unpublishedReference  = aristotle.getReference(unpublishedId);
     if (!getCitations(aristotle, swissprotReferenceID).contains(unpublishedId)
@@ -2350,7 +2350,7 @@ public class SimpleSwissprotController {
 
   /*************************************** Scientific analysis citation ***/
 
-  public static ReferenceID createScientificAnalysis(Aristotle aristotle, ScientificAnalysis scientificAnalysis) {
+  public static ReferenceID createScientificAnalysis(Aristotle aristotle, ScientificAnalysis scientificAnalysis) throws ControllerException {
     return aristotle.createReference(scientificAnalysis);
   }
 
@@ -2358,7 +2358,7 @@ public class SimpleSwissprotController {
    * Links the analysis from the citation so that getScientificAnalyses can find it. Wrong types
    * print and link nothing.
    */
-  public static void addScientificAnalysis(Aristotle aristotle, ReferenceID citationID, ReferenceID scientificAnalysisID) {
+  public static void addScientificAnalysis(Aristotle aristotle, ReferenceID citationID, ReferenceID scientificAnalysisID) throws ControllerException {
     Reference reference1 = aristotle.getReference(citationID);
     Reference reference2 = aristotle.getReference(scientificAnalysisID);
     if (reference1 instanceof CitationReference && reference2 instanceof ScientificAnalysis)
@@ -2400,7 +2400,7 @@ public class SimpleSwissprotController {
   /**
    * Associates the sptrcomment with the swissprot reference
    */
-  public static void addSPTRComment(Aristotle aristotle, ReferenceID swissprotID, ReferenceID sptrCommentID) {
+  public static void addSPTRComment(Aristotle aristotle, ReferenceID swissprotID, ReferenceID sptrCommentID) throws ControllerException {
     // The comment and the entry are linked in both directions. Wrong types make this a silent
     // no-op.
     Reference reference1 = aristotle.getReference(swissprotID);
@@ -2415,7 +2415,7 @@ public class SimpleSwissprotController {
   /**
    * Creates a SPTR comment
    */
-  public static ReferenceID createSPTRComment(Aristotle aristotle, SPTRComment sptrCommentReference) {
+  public static ReferenceID createSPTRComment(Aristotle aristotle, SPTRComment sptrCommentReference) throws ControllerException {
     return aristotle.createReference(sptrCommentReference);
   }
 

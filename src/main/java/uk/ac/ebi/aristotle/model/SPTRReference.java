@@ -30,6 +30,10 @@ public abstract class SPTRReference extends Reference {
     public static final int VERSION1 = 5;
     public static final int VERSION2 = 6;
 
+    /**
+     * Meta data, set by the flat controllers (SimpleSwissprotController); null if not set.
+     */
+    public MetaData metaData;
     public String sptrAccessionNumber;
     public Vector accessionNumbers;
     public int preliminarySequenceLengthID;
@@ -139,6 +143,7 @@ public abstract class SPTRReference extends Reference {
 
     public void writeExternal(ObjectOutput out) throws IOException {
         super.writeExternal(out);
+        out.writeObject(metaData);
 
         out.write(1);
         writeExternal1(out);
@@ -147,6 +152,7 @@ public abstract class SPTRReference extends Reference {
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         super.readExternal(in);
+        metaData = (MetaData) in.readObject();
 
         // in.read() returns one byte (0–255), or -1 at end of stream. Anything other than 1 is
         // rejected. This local variable shadows the version field.

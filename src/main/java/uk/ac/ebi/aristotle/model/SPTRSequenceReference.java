@@ -17,6 +17,10 @@ public class SPTRSequenceReference extends SequenceReference {
     public final static int FRAGMENT = 1;
     public final static int FRAGMENTS = 2;
 
+    /**
+     * Meta data, set by the flat controllers (SimpleSwissprotController); null if not set.
+     */
+    public MetaData metaData;
     public String sequence;
     public String CRC64;
     public int molecularWeight;
@@ -113,6 +117,7 @@ public class SPTRSequenceReference extends SequenceReference {
 
     public void writeExternal(ObjectOutput out) throws IOException {
         super.writeExternal(out);
+        out.writeObject(metaData);
 
         out.write(1);
         writeExternal1(out);
@@ -121,6 +126,7 @@ public class SPTRSequenceReference extends SequenceReference {
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         super.readExternal(in);
+        metaData = (MetaData) in.readObject();
 
         // The format byte follows the SequenceReference data. Only 1 is accepted, and end of
         // stream (-1) also throws.
