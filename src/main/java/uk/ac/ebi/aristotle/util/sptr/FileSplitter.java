@@ -107,9 +107,10 @@ public class FileSplitter
 					readerSmall = null;
 				}
 			}
-			// Zero means the chunk limit was reached at an entry end; a chunk may overrun the
-			// target by one entry, so the file count need not equal numberOfChunks.
-			if (currentFileSize == 0) 
+			// Zero from a reader that is not exhausted means the chunk limit was reached at an entry
+			// end; a chunk may overrun the target by one entry, so the file count need not equal
+			// numberOfChunks.
+			if (currentFileSize == 0 && isReadable.length() == 0) 
 			{
 				currentWriter.close();
 				currentWriter = new BufferedWriter(new FileWriter(new File(outputFileName + "_" + ++currentChunk)));

@@ -24,25 +24,24 @@ public class FileSplitterTest {
     public void splitsBothFilesIntoWholeEntries() throws Exception {
         File dir = Files.createTempDirectory("split").toFile();
         File a = new File(dir, "a.dat"), b = new File(dir, "b.dat");
-        Files.writeString(a.toPath(), entries("A", 30));
-        Files.writeString(b.toPath(), entries("B", 10));
+        Files.writeString(a.toPath(), entries("A", 2));
+        Files.writeString(b.toPath(), entries("B", 1));
 
-        FileSplitter.main(new String[] {a.getPath(), b.getPath(), dir + "/out", "3"});
+        FileSplitter.main(new String[] {a.getPath(), b.getPath(), dir + "/out", "2"});
 
         List<String> ids = new ArrayList<String>();
         int chunks = 0;
         for (File chunk = new File(dir, "out_0"); chunk.exists(); chunk = new File(dir, "out_" + ++chunks)) {
             String text = Files.readString(chunk.toPath());
-            assertTrue(text.isEmpty() || text.endsWith("//\n"));
+            assertTrue(chunk.getName(), text.endsWith("//\n"));
             for (String entry : text.split("//\n"))
                 if (!entry.isEmpty()) {
                     assertTrue(entry, entry.startsWith("ID   ") && entry.endsWith("SQ   ACDEFGHIK\n"));
                     ids.add(entry.substring(5, entry.indexOf('\n')));
                 }
         }
-        assertTrue(chunks >= 3);
-        assertEquals(40, ids.size());
-        assertTrue(ids.containsAll(Arrays.asList("A0", "A29", "B0", "B9")));
+        assertEquals(2, chunks);
+        assertEquals(Arrays.asList("B0", "A0", "A1"), ids);
     }
 
     @Test(expected = Exception.class)
