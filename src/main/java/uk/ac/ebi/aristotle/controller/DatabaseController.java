@@ -207,7 +207,7 @@ public class DatabaseController {
 			columns.append(", Original_Object");
 			
 			// Save the reference.
-			saveNestedObjectToDB(connection, reference, columns, values);
+			saveNestedObjectToDB(connection, reference, reference.getClass(), columns, values);
 		}
 		
 		return oid;
@@ -222,7 +222,7 @@ public class DatabaseController {
 	 */
 	// TODO make a list of object already visited/inserted: No double references.
 	private static int saveNestedObjectToDB(Connection connection, 
-										    Object object, 
+										    Object object, Class object_class,
 										    StringBuffer exiting_columns,
 										    StringBuffer exiting_values) throws Exception {
 		// hold values for prepared insert statement		
@@ -253,14 +253,14 @@ public class DatabaseController {
 	
 		// Generate the sqlStatement for database insertion.
 		StringBuffer sql_statement = new StringBuffer("INSERT INTO ");
-		String tablename = object.getClass().getName();
+		String tablename = object_class.getName();
 		int last_dot = tablename.lastIndexOf('.');
 		if (last_dot>-1) { tablename = tablename.substring(last_dot+1); }
 		sql_statement.append(tablename);
 		sql_statement.append(" ( ");
 		
 		// get all fields within the object
-		Field[] fields = object.getClass().getFields();
+		Field[] fields = object_class.getFields();
 
 		for (int i=0; i<fields.length; i++) {
 			Field field = fields[i];
@@ -290,7 +290,7 @@ public class DatabaseController {
 												parameter.add(sql_date);
 												values_str="?";
 					}
-					// nested objects are saved into their own table and referenced by their ID
+					// nested objects are saved into the table of the field's type (as loaded back) and referenced by their ID
 					if (type.equals("EvidenceInfo") || type.equals("MetaData") ||
 						type.equals("MetaInfo") || type.equals("ReferenceMetaData") ||
 						type.equals("SPTRMetaInfo") || type.equals("SequenceLocation") ||
@@ -298,7 +298,7 @@ public class DatabaseController {
 						( type.equals("Vector") && field.getName().equals("authors") )) {
 							
 						int t_id = saveNestedObjectToDB(connection, 
-													field_object, 
+													field_object, field.getType(),
 													new StringBuffer(),
 													new StringBuffer());
 						values_str = String.valueOf(t_id);
