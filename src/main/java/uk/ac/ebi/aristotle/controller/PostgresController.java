@@ -99,7 +99,7 @@ public class PostgresController
 	private static final HashSet POSSIBLE_REF2BIO_EXCEPTIONS_SET = new HashSet( Arrays.asList( POSSIBLE_REF2BIO_EXCEPTIONS ) );
 	
 	public static final String ARRAY_SEPARATOR = "Ԁ";
-	public static final char DUMP_DATA_SEPARATOR = 255;
+	public static final char DUMP_DATA_SEPARATOR = 31; // COPY takes only a one-byte delimiter (255 is two bytes in UTF-8)
 	public static final int MAX_OIDS_PER_STATISTIC = 50000;
 	public static final int MATERIALIZE_BORDER = 5;
 	public static final int CONNECTION_RETRY = 40;
@@ -203,7 +203,7 @@ public class PostgresController
 		Connection tempConnection = DriverManager.getConnection( this.databaseOptions.getConnectionString(), 
 		                                                         this.databaseOptions.getUserName(),
 		                                                         this.databaseOptions.getPassword() );
-		this.dumpArraySeperator = new String( ((PGConnection)tempConnection).getEncoding().encode( ARRAY_SEPARATOR ));
+		this.dumpArraySeperator = new String( ((org.postgresql.core.BaseConnection)tempConnection).getEncoding().encode( ARRAY_SEPARATOR ));
 		tempConnection.close();
 		
 		this.dataDumpPath = dataDumpPath;
@@ -256,7 +256,7 @@ public class PostgresController
 			tableBwriter.flush();		
 			this.dumpFiles.put( className, tableBwriter );			
 			
-			loadFile.write( "\\copy " + className + " FROM '" + dataDumpPath + "/" + className + "' WITH DELIMITER '\\"
+			loadFile.write( "\\copy " + className + " FROM '" + dataDumpPath + "/" + className + "' WITH DELIMITER E'\\"
 			                + octalNumber + "'" );
 			loadFile.newLine();			
 		}	
@@ -265,15 +265,15 @@ public class PostgresController
 				{
 					String table = DatabaseGenerator.RELATION_TABLES[ i ];
 					
-					loadFile.write( "\\copy " + table + " FROM '" + dataDumpPath + "/" + table + "' WITH DELIMITER '\\"
+					loadFile.write( "\\copy " + table + " FROM '" + dataDumpPath + "/" + table + "' WITH DELIMITER E'\\"
 							+ octalNumber + "'" );
 					loadFile.newLine();			
 				}			
 				
-				loadFile.write( "\\copy objects FROM '" + dataDumpPath + "/" + "objects" + "' WITH DELIMITER '\\"
+				loadFile.write( "\\copy objects FROM '" + dataDumpPath + "/" + "objects" + "' WITH DELIMITER E'\\"
 									+ octalNumber + "'" );					
 				loadFile.newLine();
-				loadFile.write( "\\copy db_id2lo_id FROM '" + dataDumpPath + "/" + "db_id2lo_id" + "' WITH DELIMITER '\\"
+				loadFile.write( "\\copy db_id2lo_id FROM '" + dataDumpPath + "/" + "db_id2lo_id" + "' WITH DELIMITER E'\\"
 									+ octalNumber + "'" );
 				loadFile.newLine();
 		loadFile.close();
@@ -329,6 +329,8 @@ public class PostgresController
 		this.dataSource.setMaxConnections( maxConnection );
 		this.dataSource.setInitialConnections( 1 );
 		this.dataSource.setLogWriter( new PrintWriter( System.err ) );
+		this.dataSource.setDataSourceName( toString() ); // pgjdbc 42 cannot close a pool without a name
+		this.dataSource.setStringType( "unspecified" ); // values bound by setString are typed by the server, as with the old driver
 
 		if ( this.showQueries )
 		{
@@ -395,7 +397,7 @@ public class PostgresController
 				ResultSet inheritanceSet = inheritanceStatement.executeQuery(
 						"SELECT b.relname FROM pg_class a, pg_class b, pg_inherits c "
 						+ "WHERE upper( a.relname ) = upper ( '" + tablename + "' ) AND " 
-						+ "a.relfilenode = c.inhparent AND c.inhrelid = b.relfilenode" );
+						+ "a.oid = c.inhparent AND c.inhrelid = b.oid" );
 			
 				while( inheritanceSet.next() )
 				{			
@@ -432,7 +434,6 @@ public class PostgresController
 				inheritanceStatement.close();
 			}
 		
-			lookUpStatement.close();
 			
 			for ( int i = 0; i < DatabaseGenerator.RELATION_TABLES.length; i++ )
 			{
@@ -457,7 +458,6 @@ public class PostgresController
 					this.partitionsLookup.add( partition );					
 				}				
 				
-				lookUpStatement.close();
 				
 				/*
 				   views are only registered in the set of all partitions,
@@ -479,8 +479,8 @@ public class PostgresController
 					this.partitionsLookup.add( partition );					
 				}
 				
-				lookUpStatement.close();				
 			}		
+			lookUpStatement.close();
 	
 			tempConnection.close();
 		}
@@ -908,7 +908,7 @@ public class PostgresController
 						
 						if ( it2.hasNext() )
 						{
-							arrayString.append( ARRAY_SEPARATOR );
+							arrayString.append( ' ' + ARRAY_SEPARATOR + ' ' ); // as insertObject joins them
 						}
 					}					
 			
@@ -1029,7 +1029,7 @@ public class PostgresController
 	 */
 	private Object retrieveObject( int dbID, String className ) throws Exception
 	{
-		Object cachedObject = this.idCache.get( new Integer( dbID ) );
+		Object cachedObject = this.idCache.get( className + "#" + dbID ); // link ids and database ids come from different sequences
 		
 		if ( cachedObject != null )
 		{
@@ -1158,7 +1158,7 @@ public class PostgresController
 						
 						while ( tokenizer.hasMoreElements() )
 						{
-							String token = (String) tokenizer.nextToken();		
+							String token = ((String) tokenizer.nextToken()).trim(); // elements are joined by ' ' + ARRAY_SEPARATOR + ' '		
 							
 							if ( arrayTypeName.equals( "text" ) )
 							{								
@@ -1190,6 +1190,7 @@ public class PostgresController
 					else
 					{
 						valueObject = resultSet.getObject( fieldName );			
+						if ( field.getType() == char.class ) valueObject = new Character( ((String) valueObject).charAt( 0 ) ); // char(1) is read as a String
 					}
 					
 					field.set( newObject, valueObject );
@@ -1207,7 +1208,7 @@ public class PostgresController
 			throw new Exception( e );
 		}				
 		
-		this.idCache.put( new Integer( dbID ), newObject );
+		this.idCache.put( className + "#" + dbID, newObject );
 			
 		return newObject;
 	}
@@ -1760,7 +1761,13 @@ public class PostgresController
 				int dbID = getNextDBID();
 				ReferenceID newReferenceID = new ReferenceID ( 0, dbID, referenceID.getType() );
 				
-				insertObject( newReferenceID, reference );
+				int objectID = insertObject( newReferenceID, reference );
+				
+				if ( objectID != dbID ) // an equal object is already stored (cached): its id is used, as in dumpAristotle
+				{
+					dbID = objectID;
+					newReferenceID = new ReferenceID ( 0, dbID, referenceID.getType() );
+				}
 				
 				aristotle.replaceID( referenceID, newReferenceID );
 				
@@ -1797,7 +1804,14 @@ public class PostgresController
 			BioobjectID bioobjectID = (BioobjectID) it.next();		
 			BioobjectID newBioobjectID = new BioobjectID( 0, getNextDBID(), bioobjectID.getType() );
 			aristotle.replaceID( bioobjectID, newBioobjectID );
-			
+		}
+		
+		// all bioobjects have their database ids before their relations are written
+		it = aristotle.getAllBioobjectIDs().iterator();
+		
+		while ( it.hasNext() )
+		{
+			BioobjectID newBioobjectID = (BioobjectID) it.next();
 			writeRelation( aristotle, newBioobjectID, "bio2bio", aristotle.getOrderedRelatedBioobjects( 
 					newBioobjectID, this.metaLink ) );
 		}
@@ -2069,7 +2083,8 @@ public class PostgresController
 				
 				// columns 1 and 2: related id and its type
 				int newID = resultSet.getInt( 1 );
-				String newIDType = getTableName( resultSet.getInt( 2 ) );
+				String newIDType = ( relationType == REF2REF_RELATION_TABLE || relationType == BIO2REF_RELATION_TABLE ) ?
+					getTableName( resultSet.getInt( 2 ) ) : BioobjectID.getString( resultSet.getInt( 2 ) ); // bioobject types are stored as their int
 				
 				if ( relationType == REF2REF_RELATION_TABLE || relationType == BIO2REF_RELATION_TABLE )
 				{
@@ -2770,7 +2785,9 @@ public class PostgresController
 			{
 				try
 				{
-					return this.dataSource.getConnection();					
+					Connection connection = this.dataSource.getConnection();
+					connection.setAutoCommit( false ); // every method commits or rolls back itself
+					return connection;
 				}
 				catch ( SQLException e )
 				{
@@ -3879,6 +3896,8 @@ public class PostgresController
 				{
 					throw new ControllerException( "Aristotle:addReference => ReferenceID already exists in reference map!" );
 				}
+				
+				newAristotle.addReference( aReferenceID, aReference );
 			}
 		}
 		

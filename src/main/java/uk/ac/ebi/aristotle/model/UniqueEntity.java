@@ -18,16 +18,17 @@ public abstract class UniqueEntity extends Reference {
 	static final long serialVersionUID = -1390264627622669706L;
 
 	/**
-	 * True if this object is the entry itself; false by default.
+	 * True if this object is the entry itself; false by default. Not named "unique", a word
+	 * PostgreSQL reserves (the field is a column of the PostgreSQL schema).
 	 */
-	protected boolean unique;
+	protected boolean uniqueEntry;
 
 	/**
 	 * Default constructor; the unique flag is not set.
 	 */
 	public UniqueEntity() {
 		super();
-		this.unique = false;
+		this.uniqueEntry = false;
 	}
 
 	/**
@@ -35,21 +36,21 @@ public abstract class UniqueEntity extends Reference {
 	 */
 	public UniqueEntity(UniqueEntity uniqueEntity) {
 		super(uniqueEntity);
-		this.unique = uniqueEntity.isUnique();
+		this.uniqueEntry = uniqueEntity.isUnique();
 	}
 
 	/**
 	 * @return true if this object is the entry itself
 	 */
 	public boolean isUnique() {
-		return this.unique;
+		return this.uniqueEntry;
 	}
 
 	/**
 	 * @param unique true if this object is the entry itself
 	 */
 	public void setUnique(boolean unique) {
-		this.unique = unique;
+		this.uniqueEntry = unique;
 	}
 
 	public boolean equals(Object o) {
@@ -57,19 +58,19 @@ public abstract class UniqueEntity extends Reference {
 		if (!(o instanceof UniqueEntity)) return false;
 		if (!super.equals(o)) return false;
 
-		return unique == ((UniqueEntity) o).unique;
+		return uniqueEntry == ((UniqueEntity) o).uniqueEntry;
 	}
 
 	public int hashCode() {
 		int result = super.hashCode();
-		result = 29 * result + (unique ? 1 : 0);
+		result = 29 * result + (uniqueEntry ? 1 : 0);
 		return result;
 	}
 
 	public Vector reflect() {
 		Vector v = super.reflect();
 		StringBuffer sb = new StringBuffer("unique:");
-		sb.append(unique);
+		sb.append(uniqueEntry);
 		v.add(sb.toString());
 		return v;
 	}
@@ -79,11 +80,11 @@ public abstract class UniqueEntity extends Reference {
 	 */
 	public void writeExternal(ObjectOutput out) throws IOException {
 		super.writeExternal(out);
-		out.writeBoolean(unique);
+		out.writeBoolean(uniqueEntry);
 	}
 
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
 		super.readExternal(in);
-		unique = in.readBoolean();
+		uniqueEntry = in.readBoolean();
 	}
 }

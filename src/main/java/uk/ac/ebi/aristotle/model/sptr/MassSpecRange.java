@@ -30,9 +30,10 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
     protected int start;
 
     /**
-     * Last position of the range. Default value is <code>0</code>.
+     * Last position of the range. Default value is <code>0</code>. Not named "end", a word
+     * PostgreSQL reserves (the field is a column of the PostgreSQL schema).
      */
-    protected int end;
+    protected int stop;
 
 
     // Construction
@@ -45,7 +46,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         super();
         // Init
         start = 0;
-        end = 0;
+        stop = 0;
     } // c'tor
 
 
@@ -59,7 +60,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         super(massSpecRange);
         // Init
         start = massSpecRange.getStart();
-        end = massSpecRange.getEnd();
+        stop = massSpecRange.getEnd();
     }  // c'tor
 
 
@@ -89,7 +90,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
      * @return the end
      */
     public int getEnd() {
-        return end;
+        return stop;
     }
 
     /**
@@ -98,7 +99,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
      * @param end the end
      */
     public void setEnd(int end) {
-        this.end = end;
+        this.stop = end;
     }
 
 
@@ -127,7 +128,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         if (start != aMassSpecRange.start) {
             return false;
         }
-        if (end != aMassSpecRange.end) {
+        if (stop != aMassSpecRange.stop) {
             return false;
         }
 
@@ -145,7 +146,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
 
         // Properties
         result = 29 * result + start;
-        result = 29 * result + end;
+        result = 29 * result + stop;
 
         return result;
     }
@@ -160,7 +161,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         v.add(sb.toString());
 
         sb = new StringBuffer("end=");
-        sb.append(end);
+        sb.append(stop);
         v.add(sb.toString());
 
         return v;
@@ -181,7 +182,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         super.writeExternal(out);
 
         out.writeInt(start);
-        out.writeInt(end);
+        out.writeInt(stop);
     }
 
     /**
@@ -196,7 +197,7 @@ public class MassSpecRange extends Reference implements MassSpectrometryRange {
         super.readExternal(in);
 
         start = in.readInt();
-        end = in.readInt();
+        stop = in.readInt();
     }
 
 }

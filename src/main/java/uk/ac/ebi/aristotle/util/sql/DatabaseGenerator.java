@@ -166,6 +166,16 @@ public class DatabaseGenerator {
         st.execute( "CREATE INDEX idx_work_tables__hashcode ON work.tables ( hashcode )" );
         
         /**
+         * objects the queries and the index files use that PostgreSQL 15 lacks: soundex(), and the
+         * tsearch v1 type txtidx, its function txt2txtidx() and its operator ##, on tsvector
+         */
+        st.execute( "CREATE EXTENSION IF NOT EXISTS fuzzystrmatch" );
+        st.execute( "CREATE DOMAIN txtidx AS tsvector" );
+        st.execute( "CREATE FUNCTION txt2txtidx( text ) RETURNS txtidx AS 'SELECT to_tsvector( ''simple'', $1 )::txtidx' LANGUAGE sql IMMUTABLE" );
+        st.execute( "CREATE FUNCTION txtidx_match( txtidx, text ) RETURNS boolean AS 'SELECT $1 @@ to_tsquery( ''simple'', $2 )' LANGUAGE sql IMMUTABLE" );
+        st.execute( "CREATE OPERATOR ## ( LEFTARG = txtidx, RIGHTARG = text, PROCEDURE = txtidx_match )" );
+        
+        /**
          * set the date
          */
         st.execute( "CREATE TABLE _date ( release date )" );
@@ -184,6 +194,21 @@ public class DatabaseGenerator {
          * create the relations tables
          */
         createRelationTables( con );
+        
+        /**
+         * TablePartitioner replaces the relation tables by partitions; the stores then insert into
+         * these tables, found later on the search path, whose trigger moves each row into its partition
+         */
+        st.execute( "CREATE SCHEMA partitioned" );
+        st.execute( "CREATE FUNCTION partitioned.to_partition() RETURNS trigger AS $$ BEGIN "
+                    + "EXECUTE format( 'INSERT INTO %I.%I ( id_from, id_to, link_id, relation_order ) VALUES ( $1, $2, $3, $4 )', TG_TABLE_NAME, "
+                    + "'_' || NEW.id_from_type || '_' || NEW.id_to_type || '_' || NEW.link_type ) USING NEW.id_from, NEW.id_to, NEW.link_id, NEW.relation_order; "
+                    + "RETURN NULL; END $$ LANGUAGE plpgsql" );
+        for ( int relationIndex = 0; relationIndex < RELATION_TABLES.length; relationIndex++ ) {
+            st.execute( "CREATE TABLE partitioned." + RELATION_TABLES[relationIndex] + " ( LIKE " + RELATION_TABLES[relationIndex] + " )" );
+            st.execute( "CREATE TRIGGER to_partition BEFORE INSERT ON partitioned." + RELATION_TABLES[relationIndex] + " FOR EACH ROW EXECUTE FUNCTION partitioned.to_partition()" );
+        }
+        st.execute( "DO $$ BEGIN EXECUTE format( 'ALTER DATABASE %I SET search_path = \"$user\", public, partitioned', current_database() ); END $$" );
         
         /**
          * create the sequence
@@ -246,6 +271,9 @@ public class DatabaseGenerator {
             st.execute( query.toString() );
             st.execute( "INSERT INTO " + LOOKUP_TABLENAME_TABLE + " ( tablename ) VALUES ( '" + PostgresController.removePackagePrefix( currentClass.getName() ) + "' )" );
         }
+
+        // the entries and their full text, searched by PostgresController.newFullTextSet
+        st.execute( "CREATE VIEW " + FTI_ENTRY_TABLE + " AS SELECT e.db_id, txt2txtidx( e::text ) AS fti FROM SPTRReference e" );
 
         System.out.println("==> create table completed!");
 		
