@@ -1337,7 +1337,7 @@ public class Aristotle implements Externalizable {
          sb.append("[label=\"");
          // Any ID that is not a ReferenceID is cast to BioobjectID for its label.
          if (abstractID instanceof ReferenceID)
-            sb.append(((ReferenceID)abstractID).getType().substring(((ReferenceID)abstractID).getType().lastIndexOf('.') + 1));
+            sb.append((PostgresController.chopClassName(((ReferenceID)abstractID).getType())));
          else
             sb.append(((BioobjectID)abstractID).getTypeString());
          sb.append("\"] ");
