@@ -1134,13 +1134,13 @@ public class PostgresController
 							{
 								if ( fieldName.equals( ttTypeName ) )
 								{
-									if ( typeTranslation.isDatabaseType() )
+									if ( typeTranslation.isComplicatedClass() )
 									{
-										arrayTypeName = typeTranslation.getDatabaseType();
+										arrayTypeName = typeTranslation.getComplicatedClass();
 									}
 									else
 									{
-										arrayTypeName = typeTranslation.getComplicatedClass();
+										arrayTypeName = typeTranslation.getDatabaseType();
 									}
 									break;
 								}

@@ -24,14 +24,17 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import uk.ac.ebi.aristotle.model.CitationReference;
 import uk.ac.ebi.aristotle.model.Reference;
 import uk.ac.ebi.aristotle.model.sptr.SPTRGeneName;
 import uk.ac.ebi.aristotle.model.sptr.SPTRKeyword;
 import uk.ac.ebi.aristotle.model.sptr.SPTRLink;
 import uk.ac.ebi.aristotle.model.sptr.SwissprotReference;
 import uk.ac.ebi.aristotle.model.sptr.TremblReference;
+import uk.ac.ebi.aristotle.model.sptr.citation.SPTRAuthor;
 import uk.ac.ebi.aristotle.model.uniparc.UniparcSequence;
 import uk.ac.ebi.aristotle.util.interfaces.GeneAdapter;
+import uk.ac.ebi.aristotle.util.interfaces.JournalArticleAdapter;
 import uk.ac.ebi.aristotle.util.sql.DatabaseGenerator;
 import uk.ac.ebi.aristotle.util.sql.DatabaseOptions;
 import uk.ac.ebi.aristotle.util.sql.DatabaseOptionsParser;
@@ -42,8 +45,8 @@ import uk.ac.ebi.aristotle.util.sql.TablePartitioner;
 
 /**
  * The PostgreSQL store on a database of its own (PostgreSQL at 127.0.0.1:5432, user postgres):
- * the schema of the shipped options file, two entries stored, the relation tables partitioned.
- * The tests run in name order: the dump is loaded before the index files run.
+ * the schema of the shipped options file, two entries stored and one dumped and loaded; then the
+ * relation tables are partitioned, as the sets need. The tests run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PostgresControllerTest {
@@ -88,7 +91,7 @@ public class PostgresControllerTest {
         Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
     }
 
-    /** An entry with two accession numbers, a gene with a synonym, an organism and a keyword. */
+    /** An entry with two accession numbers, a gene with a synonym, an organism, a keyword and a citation. */
     static Aristotle entry(boolean isSwissprot, String id, String accession, String gene, String sequence) throws Exception {
         SPTREntryImpl entry = new SPTREntryImpl(isSwissprot);
         entry.setID(id);
@@ -101,6 +104,8 @@ public class PostgresControllerTest {
         entry.addGene(geneAdapter);
         entry.addOrganism("Homo sapiens", true);
         entry.addKeyword("Kw" + gene);
+        entry.addCitation(new JournalArticleAdapter("On " + gene, Arrays.asList(new SPTRAuthor("Smith J."), new SPTRAuthor("Li X.")),
+                "", "J. Biol.", "12", "1", "10", new GregorianCalendar(2000, 0, 1).getTime()));
         entry.setSequence(sequence);
         entry.setFirstPublicDate(new GregorianCalendar(2001, 0, 1).getTime());
         return entry.getAristotle();
@@ -195,7 +200,7 @@ public class PostgresControllerTest {
     }
 
     @Test
-    public void d_partitionedStoreAndSetsStillWork() throws Exception {
+    public void d_partitionedForSetsThenGrants() throws Exception {
         store.closeConnection();
         store = null;
         TablePartitioner.main(new String[] { HOST + database, "postgres", "" });
@@ -205,16 +210,13 @@ public class PostgresControllerTest {
         assertTrue(column("SELECT count(*) FROM lookup.views WHERE name = 'ref2bio'").get(0).compareTo("0") > 0);
         assertEquals(Arrays.asList(), column("SELECT tablename FROM pg_tables WHERE schemaname = 'public' AND tablename IN ('ref2ref', 'ref2bio', 'bio2bio')"));
 
-        store.saveAristotle(Aristotle.copyAristotle(entry(true, "PRT1_HUMAN", "P44444", "PARTA", "MPART")));
-        SetID set = store.newSet(PostgresController.LINK_TARGET_SWISSPROT, geneNameQuery(Query.EQUAL, "PARTA", true),
-                PostgresController.sptrLinkQuery());
-        assertArrayEquals(new String[] { "PRT1_HUMAN" }, entryIDs(set));
-        set = store.newSet(PostgresController.LINK_TARGET_SWISSPROT, geneNameQuery(Query.EQUAL, "DUMPA", true),
+        SetID set = store.newSet(PostgresController.LINK_TARGET_SWISSPROT, geneNameQuery(Query.EQUAL, "DUMPA", true),
                 PostgresController.sptrLinkQuery());
         assertArrayEquals(new String[] { "DMP1_HUMAN" }, entryIDs(set));
 
         new DatabaseGenerator(parser.getDatabaseOptions()).generateGrants(new String[] { "public" }, new String[] { "SELECT" }, false);
         assertEquals(Arrays.asList("t"), column("SELECT has_table_privilege('public', 'ref2ref.ref2ref', 'SELECT')"));
+        assertEquals(Arrays.asList("t"), column("SELECT has_table_privilege('public', 'entries', 'SELECT')"));
     }
 
     @Test
@@ -285,6 +287,8 @@ public class PostgresControllerTest {
         assertEquals(stored.getGenes()[0].getName(), loaded.getGenes()[0].getName());
         assertArrayEquals(stored.getOrganismNames(), loaded.getOrganismNames());
         assertArrayEquals(stored.getKeywords(), loaded.getKeywords());
+        assertArrayEquals(((CitationReference) stored.getCitations()[0]).getAuthors(),
+                ((CitationReference) loaded.getCitations()[0]).getAuthors());
         assertEquals(stored.getSequence(), loaded.getSequence());
 
         ReferenceID[] ids = store.findReferenceIDs("SPTRReference", "entryName", "=", "Q22222_HUMAN");
@@ -301,7 +305,7 @@ public class PostgresControllerTest {
         assertEquals("{KwPRKCA=1}", statistics.toString());
 
         TreeMap occurences = store.getAllOccurences(SwissprotReference.class, SPTRKeyword.class, "keyword", SPTRLink.class, false);
-        assertEquals(Integer.valueOf(1), occurences.get("KwPARTA"));
+        assertEquals(Integer.valueOf(1), occurences.get("KwDUMPA"));
         assertEquals(null, occurences.get("KwPRKCB"));
     }
 }

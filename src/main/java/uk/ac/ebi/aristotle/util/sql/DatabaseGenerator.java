@@ -196,21 +196,6 @@ public class DatabaseGenerator {
         createRelationTables( con );
         
         /**
-         * TablePartitioner replaces the relation tables by partitions; the stores then insert into
-         * these tables, found later on the search path, whose trigger moves each row into its partition
-         */
-        st.execute( "CREATE SCHEMA partitioned" );
-        st.execute( "CREATE FUNCTION partitioned.to_partition() RETURNS trigger AS $$ BEGIN "
-                    + "EXECUTE format( 'INSERT INTO %I.%I ( id_from, id_to, link_id, relation_order ) VALUES ( $1, $2, $3, $4 )', TG_TABLE_NAME, "
-                    + "'_' || NEW.id_from_type || '_' || NEW.id_to_type || '_' || NEW.link_type ) USING NEW.id_from, NEW.id_to, NEW.link_id, NEW.relation_order; "
-                    + "RETURN NULL; END $$ LANGUAGE plpgsql" );
-        for ( int relationIndex = 0; relationIndex < RELATION_TABLES.length; relationIndex++ ) {
-            st.execute( "CREATE TABLE partitioned." + RELATION_TABLES[relationIndex] + " ( LIKE " + RELATION_TABLES[relationIndex] + " )" );
-            st.execute( "CREATE TRIGGER to_partition BEFORE INSERT ON partitioned." + RELATION_TABLES[relationIndex] + " FOR EACH ROW EXECUTE FUNCTION partitioned.to_partition()" );
-        }
-        st.execute( "DO $$ BEGIN EXECUTE format( 'ALTER DATABASE %I SET search_path = \"$user\", public, partitioned', current_database() ); END $$" );
-        
-        /**
          * create the sequence
          */
         createSequence( con );
@@ -1308,6 +1293,7 @@ public class DatabaseGenerator {
         classes.add( LOOKUP_TABLENAME_TABLE );
         classes.add( LOOKUP_PARTITIONS_TABLE );
         classes.add( LOOKUP_PARTITIONS_VIEW );
+        classes.add( FTI_ENTRY_TABLE );
         
         //set usage grants for schema
         String[] dummy;
