@@ -2505,12 +2505,11 @@ public class SimpleSwissprotController {
       Reference ref = aristotle.getReference(id);
       if (ref instanceof SPTRSequenceReference) {
 	ret = ((SPTRSequenceReference)ref).sequence;
-	// Positions are used directly as String.substring indexes, with the end excluded. For loc_from
-	// 2 and loc_to 5 on "MKTAYI" the result is "TAY". Only loc_to is compared with the length.
-	// When the sequence is not longer than loc_to, the result is the empty string. loc_from goes
-	// to substring unchanged.
-	if (ret.length() > feature.loc_to.position && ret.length() > 0)
-	  return ret.substring(feature.loc_from.position,feature.loc_to.position);
+	// Positions are 1-based and inclusive (SPTRController's convention): for loc_from 2 and loc_to
+	// 5 on "MKTAYI" the result is "KTAY". Only loc_to is compared with the length. When the
+	// sequence is shorter than loc_to, the result is the empty string.
+	if (ret.length() >= feature.loc_to.position && ret.length() > 0)
+	  return ret.substring(feature.loc_from.position-1,feature.loc_to.position);
 	else
 	  return "";
       }

@@ -168,7 +168,7 @@ public class SimpleControllersTest {
         assertNull(SimpleSwissprotController.addFeature(a, e, "NO_SUCH_KEY"));
         assertEquals(Arrays.asList(new Object[] {feature}), SimpleSwissprotController.getFeatures(a, e));
         assertTrue(SimpleSwissprotController.getFeature(a, feature) instanceof DomainFeature);
-        assertEquals("TAY", SimpleSwissprotController.getSequenceOfFeature(a, feature));
+        assertEquals("KTAY", SimpleSwissprotController.getSequenceOfFeature(a, feature));
 
         // organisms: a second entry shares the organism found by scientific name
         SimpleSwissprotController.addOrganism(a, e, "Homo sapiens", "Human", "");
@@ -234,6 +234,18 @@ public class SimpleControllersTest {
         SimpleSwissprotController.addSPTRComment(a, e, comment);
         assertEquals(Arrays.asList(new Object[] {comment}), SimpleSwissprotController.getSPTRComments(a, e));
         assertEquals("Belongs to the kinase family", SimpleSwissprotController.getSPTRComment(a, comment).description);
+    }
+
+    /** Feature positions are 1-based and inclusive, up to the last residue. */
+    @Test
+    public void sequenceOfFeatureAtTheEnd() throws Exception {
+        Aristotle a = new Aristotle();
+        ReferenceID e = SimpleSwissprotController.createSwissprotReference(a);
+        SimpleSwissprotController.setSequence(a, e, "MKTAYIAKQR", 1234, "ABCDEF0123456789");
+        ReferenceID feature = SimpleSwissprotController.addFeature(a, e, "DOMAIN");
+        SimpleSwissprotController.setFeatureLocation(a, feature, SimpleSwissprotController.LOCATION_EQUAL, 8,
+                                                     SimpleSwissprotController.LOCATION_EQUAL, 10);
+        assertEquals("KQR", SimpleSwissprotController.getSequenceOfFeature(a, feature));
     }
 
     /** The bioobjects of one kind linked to the reference. */
