@@ -1370,9 +1370,17 @@ public class SimpleSwissprotController {
    * PROTEIN NAME
    */
   private static void setSwissrotProteinName(Aristotle aristotle, ReferenceID referenceID, SPTRProteinName proteinName) throws ControllerException {
-    // Each call creates a new name reference. An earlier name of the same type stays, so
-    // getSwissprotProteinName may return either one. Only proteins linked at call time get the
-    // relation.
+    // A primary name (type 0) is written into the entry's earlier primary name, if there is one.
+    // Otherwise, and for every synonym, a new name reference is created. Only proteins linked at
+    // call time get the relation.
+    Iterator iteratorIdSet = aristotle.getReferenceRelations(referenceID).iterator();
+    while(proteinName.type == 0 && iteratorIdSet.hasNext()) {
+      Reference reference = aristotle.getReference((ReferenceID)iteratorIdSet.next());
+      if (reference instanceof SPTRProteinName && ((SPTRProteinName)reference).type == 0) {
+	((SPTRProteinName)reference).name = proteinName.name;
+	return;
+      }
+    }
     ReferenceID id = aristotle.createReference(proteinName);
     aristotle.addRelation(referenceID,id);
 

@@ -248,6 +248,20 @@ public class SimpleControllersTest {
         assertEquals("KQR", SimpleSwissprotController.getSequenceOfFeature(a, feature));
     }
 
+    /** Setting the protein name again replaces the earlier one; a synonym adds. */
+    @Test
+    public void proteinNameReplaced() throws Exception {
+        Aristotle a = new Aristotle();
+        ReferenceID e = SimpleSwissprotController.createSwissprotReference(a);
+        SimpleSwissprotController.setSwissprotProteinName(a, e, "Old");
+        SimpleSwissprotController.addSwissprotProteinSynonym(a, e, "Enzyme");
+        SimpleSwissprotController.setSwissprotProteinName(a, e, "Kinase");
+        assertEquals("Kinase", SimpleSwissprotController.getSwissprotProteinName(a, e));
+        assertEquals(Arrays.asList(new String[] {"Enzyme"}), SimpleSwissprotController.getSwissprotProteinSynonyms(a, e));
+        BioobjectID protein = (BioobjectID) SimpleSwissprotController.getProteins(a, e).get(0);
+        assertEquals(3, a.getReferencesToBioobject(protein).size()); // entry, name, synonym
+    }
+
     /** The bioobjects of one kind linked to the reference. */
     private static BioobjectID linked(Aristotle a, ReferenceID ref, int type) {
         BioobjectID found = null;
