@@ -102,7 +102,7 @@ public class DatabaseController {
 			}
 			sql_values.append("}', '{");
 		} else {  // no reference relations
-			sql_values.append("\"0\"}','{\"0\"}', '{\"0\"}', '{");
+			sql_values.append("}','{}', '{}', '{");
 		}
 		// Add values for the bioobject arrays
 		if (to_bioobjectIDs.size()>0) {
@@ -140,7 +140,7 @@ public class DatabaseController {
 			}
 			sql_values.append("}'");
 		} else { // no bioodject relations
-			sql_values.append("\"0\"}', '{\"0\"}', '{\"0\"}'");
+			sql_values.append("}', '{}', '{}'");
 		}
 		
 		// make return array

@@ -17,9 +17,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import uk.ac.ebi.aristotle.model.SPTROrganismName;
+import uk.ac.ebi.aristotle.model.SwissprotReference;
 import uk.ac.ebi.aristotle.util.sql.TableGenerator;
 
 /**
@@ -56,75 +59,98 @@ public class DatabaseControllerTest {
         statement.close();
     }
 
+    private Connection admin;
+    private Connection connection;
+
+    @Before
+    public void createDatabase() throws Exception {
+        admin = DriverManager.getConnection(URL + "postgres", "postgres", "");
+        admin.createStatement().execute("DROP DATABASE IF EXISTS " + DATABASE);
+        admin.createStatement().execute("CREATE DATABASE " + DATABASE);
+        connection = DriverManager.getConnection(URL + DATABASE, "postgres", "");
+        File dir = Files.createTempDirectory("tables").toFile();
+        String prefix = new File(dir, "tables_").getPath();
+        new TableGenerator("src/main/java/uk/ac/ebi/aristotle/model").generateTableStatements(prefix);
+        new TableGenerator("src/main/java/uk/ac/ebi/aristotle/controller") {
+            public boolean accept(File d, String name) { return name.equals("BioobjectID.java"); }
+        }.generateTableStatements(prefix);
+        createTables(connection, dir);
+    }
+
+    @After
+    public void dropDatabase() throws Exception {
+        connection.close();
+        admin.createStatement().execute("DROP DATABASE IF EXISTS " + DATABASE);
+        admin.close();
+    }
+
     /** An entry is saved as rows and as a large object, read back both ways and found by value. */
     @Test
     public void saveLoadAndFind() throws Exception {
-        Connection admin = DriverManager.getConnection(URL + "postgres", "postgres", "");
-        admin.createStatement().execute("DROP DATABASE IF EXISTS " + DATABASE);
-        admin.createStatement().execute("CREATE DATABASE " + DATABASE);
-        Connection connection = DriverManager.getConnection(URL + DATABASE, "postgres", "");
-        try {
-            File dir = Files.createTempDirectory("tables").toFile();
-            String prefix = new File(dir, "tables_").getPath();
-            new TableGenerator("src/main/java/uk/ac/ebi/aristotle/model").generateTableStatements(prefix);
-            new TableGenerator("src/main/java/uk/ac/ebi/aristotle/controller") {
-                public boolean accept(File d, String name) { return name.equals("BioobjectID.java"); }
-            }.generateTableStatements(prefix);
-            createTables(connection, dir);
+        Aristotle a = new Aristotle();
+        ReferenceID e = SimpleSwissprotController.createSwissprotReference(a);
+        SimpleSwissprotController.addSwissprotAccessionNumber(a, e, "P12345");
+        SimpleSwissprotController.addSwissprotAccessionNumber(a, e, "Q99999");
+        SimpleSwissprotController.setSwissprotID(a, e, "TEST_HUMAN");
+        SimpleSwissprotController.setProbableFlag(a, e);
+        SimpleSwissprotController.setSequence(a, e, "MKTAYIAKQR", 1234, "ABCDEF0123456789");
+        SimpleSwissprotController.setCreationDate(a, e, "01-MAR-2003");
+        SimpleSwissprotController.addKeyword(a, e, "Kinase");
+        SimpleSwissprotController.addOrganism(a, e, "Homo sapiens", "Human", "");
+        ReferenceID pdb = SimplePDBController.createPDBReference(a);
+        SimplePDBController.setEntryName(a, pdb, "1ABC");
+        SimpleSwissprotController.addPDBReference(a, e, pdb);
 
-            Aristotle a = new Aristotle();
-            ReferenceID e = SimpleSwissprotController.createSwissprotReference(a);
-            SimpleSwissprotController.addSwissprotAccessionNumber(a, e, "P12345");
-            SimpleSwissprotController.addSwissprotAccessionNumber(a, e, "Q99999");
-            SimpleSwissprotController.setSwissprotID(a, e, "TEST_HUMAN");
-            SimpleSwissprotController.setProbableFlag(a, e);
-            SimpleSwissprotController.setSequence(a, e, "MKTAYIAKQR", 1234, "ABCDEF0123456789");
-            SimpleSwissprotController.setCreationDate(a, e, "01-MAR-2003");
-            SimpleSwissprotController.addKeyword(a, e, "Kinase");
-            SimpleSwissprotController.addOrganism(a, e, "Homo sapiens", "Human", "");
-            ReferenceID pdb = SimplePDBController.createPDBReference(a);
-            SimplePDBController.setEntryName(a, pdb, "1ABC");
-            SimpleSwissprotController.addPDBReference(a, e, pdb);
+        int oid = DatabaseController.saveAristotle(connection, a);
 
-            int oid = DatabaseController.saveAristotle(connection, a);
+        // the whole store, from the large object
+        Aristotle copy = DatabaseController.loadAristotleObject(connection, oid);
+        assertEquals("TEST_HUMAN", SimpleSwissprotController.getSwissprotID(copy, e));
+        assertEquals(SimpleSwissprotController.getCreationDate(a, e), SimpleSwissprotController.getCreationDate(copy, e));
+        assertEquals(Arrays.asList(new Object[] {pdb}), SimpleSwissprotController.getPDBReferences(copy, e));
 
-            // the whole store, from the large object
-            Aristotle copy = DatabaseController.loadAristotleObject(connection, oid);
-            assertEquals("TEST_HUMAN", SimpleSwissprotController.getSwissprotID(copy, e));
-            assertEquals(SimpleSwissprotController.getCreationDate(a, e), SimpleSwissprotController.getCreationDate(copy, e));
-            assertEquals(Arrays.asList(new Object[] {pdb}), SimpleSwissprotController.getPDBReferences(copy, e));
+        // find methods on the rows
+        assertEquals(Arrays.asList(new Object[] {e}),
+                     DatabaseController.findReferenceWithString(connection, "SwissprotReference", "sptrAccessionNumber", "TEST%"));
+        Vector found = DatabaseController.findReferenceWithString(connection, "PDBReference", "entryName", "1ABC");
+        assertEquals(Arrays.asList(new Object[] {pdb}), found);
+        assertEquals(Arrays.asList(new Object[] {e}), DatabaseController.findReferedSwissprotReferences(connection, found));
+        assertTrue(DatabaseController.findReferenceWithString(connection, "PDBReference", "entryName", "2XYZ").isEmpty());
+        assertEquals(oid, DatabaseController.findOID(connection, e));
 
-            // find methods on the rows
-            assertEquals(Arrays.asList(new Object[] {e}),
-                         DatabaseController.findReferenceWithString(connection, "SwissprotReference", "sptrAccessionNumber", "TEST%"));
-            Vector found = DatabaseController.findReferenceWithString(connection, "PDBReference", "entryName", "1ABC");
-            assertEquals(Arrays.asList(new Object[] {pdb}), found);
-            assertEquals(Arrays.asList(new Object[] {e}), DatabaseController.findReferedSwissprotReferences(connection, found));
-            assertTrue(DatabaseController.findReferenceWithString(connection, "PDBReference", "entryName", "2XYZ").isEmpty());
-            assertEquals(oid, DatabaseController.findOID(connection, e));
+        // the entry and its neighbourhood, from the rows
+        Aristotle b = new Aristotle();
+        DatabaseController.getSwissprotReference(connection, b, e);
+        assertEquals("TEST_HUMAN", SimpleSwissprotController.getSwissprotID(b, e));
+        assertEquals(Arrays.asList(new String[] {"P12345", "Q99999"}), SimpleSwissprotController.getSwissprotAccessionNumbers(b, e));
+        assertTrue(SimpleSwissprotController.isProbable(b, e));
+        assertEquals("MKTAYIAKQR", SimpleSwissprotController.getSequence(b, e));
+        assertEquals(1234, SimpleSwissprotController.getMolecularWeight(b, e));
+        assertEquals(SimpleSwissprotController.getCreationDate(a, e), SimpleSwissprotController.getCreationDate(b, e));
+        assertEquals(Arrays.asList(new String[] {"Kinase"}), SimpleSwissprotController.getKeywords(b, e));
+        assertEquals(Arrays.asList(new Object[] {pdb}), SimpleSwissprotController.getPDBReferences(b, e));
+        assertEquals("1ABC", SimplePDBController.getEntryName(b, pdb));
+        Vector organisms = SimpleSwissprotController.getOrganisms(b, e);
+        assertEquals(SimpleSwissprotController.getOrganisms(a, e), organisms);
+        HashSet names = new HashSet();
+        Vector organismNames = SimpleSwissprotController.getOrganismNames(b, (BioobjectID) organisms.get(0));
+        for (int i = 0; i < organismNames.size(); i++) names.add(((SPTROrganismName) organismNames.get(i)).name);
+        assertEquals(new HashSet(Arrays.asList(new String[] {"Homo sapiens", "Human", ""})), names);
+    }
 
-            // the entry and its neighbourhood, from the rows
-            Aristotle b = new Aristotle();
-            DatabaseController.getSwissprotReference(connection, b, e);
-            assertEquals("TEST_HUMAN", SimpleSwissprotController.getSwissprotID(b, e));
-            assertEquals(Arrays.asList(new String[] {"P12345", "Q99999"}), SimpleSwissprotController.getSwissprotAccessionNumbers(b, e));
-            assertTrue(SimpleSwissprotController.isProbable(b, e));
-            assertEquals("MKTAYIAKQR", SimpleSwissprotController.getSequence(b, e));
-            assertEquals(1234, SimpleSwissprotController.getMolecularWeight(b, e));
-            assertEquals(SimpleSwissprotController.getCreationDate(a, e), SimpleSwissprotController.getCreationDate(b, e));
-            assertEquals(Arrays.asList(new String[] {"Kinase"}), SimpleSwissprotController.getKeywords(b, e));
-            assertEquals(Arrays.asList(new Object[] {pdb}), SimpleSwissprotController.getPDBReferences(b, e));
-            assertEquals("1ABC", SimplePDBController.getEntryName(b, pdb));
-            Vector organisms = SimpleSwissprotController.getOrganisms(b, e);
-            assertEquals(SimpleSwissprotController.getOrganisms(a, e), organisms);
-            HashSet names = new HashSet();
-            Vector organismNames = SimpleSwissprotController.getOrganismNames(b, (BioobjectID) organisms.get(0));
-            for (int i = 0; i < organismNames.size(); i++) names.add(((SPTROrganismName) organismNames.get(i)).name);
-            assertEquals(new HashSet(Arrays.asList(new String[] {"Homo sapiens", "Human", ""})), names);
-        } finally {
-            connection.close();
-            admin.createStatement().execute("DROP DATABASE IF EXISTS " + DATABASE);
-            admin.close();
-        }
+    /** Empty relation lists come back empty: a gene linked to no bioobject, an entry linked to nothing. */
+    @Test
+    public void emptyRelationLists() throws Exception {
+        Aristotle a = new Aristotle();
+        ReferenceID e = SimpleSwissprotController.createSwissprotReference(a);
+        BioobjectID gene = SimpleSwissprotController.createGene(a, new Vector());
+        SimpleSwissprotController.addGene(a, e, gene);
+        ReferenceID bare = a.createReference(new SwissprotReference());
+        DatabaseController.saveAristotle(connection, a);
+        Aristotle b = new Aristotle();
+        DatabaseController.getSwissprotReference(connection, b, e);
+        DatabaseController.getSwissprotReference(connection, b, bare); // no table named 0 is queried
+        assertEquals(Arrays.asList(new Object[] {gene}), SimpleSwissprotController.getGenes(b, e));
+        assertTrue(b.getRelatedBioobjects(gene).isEmpty());
     }
 }
