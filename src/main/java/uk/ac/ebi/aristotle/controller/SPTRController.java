@@ -4170,7 +4170,7 @@ public abstract class SPTRController extends Controller {
             if (ref instanceof UniparcSequence) {
                 sequence = ((UniparcSequence) ref).getSequence();
                 try {
-                    if (sequence.length() > feature.getLocation().getLocationEnd() && sequence.length() > 0) {
+                    if (sequence.length() >= feature.getLocation().getLocationEnd() && sequence.length() > 0) {
                         return sequence.substring(feature.getLocation().getLocationBegin() - 1, feature.getLocation().getLocationEnd());
                     }
                     return "";

@@ -129,6 +129,8 @@ public class EvaluatorJobsTest {
         }
         // An unknown feature key answers no.
         assertEquals("no", fe.examineFeatures("transmem", "=", "yes"));
+        // A feature that ends at the last residue.
+        assertEquals("TWY", c.getTremblSequenceOfFeature(feature("TURN", "End", 10, 12, null)));
     }
 
     @Test
