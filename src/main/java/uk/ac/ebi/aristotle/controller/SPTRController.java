@@ -1516,7 +1516,7 @@ public abstract class SPTRController extends Controller {
                     aristotle.removeRelation(currentID, nameID, sectionLink);
                     aristotle.removeRelation(proteinID, nameID, sectionLink);
                     aristotle.removeRelation(proteinID, currentID, sectionLink);
-
+                    return true;
                 }
             }
             return false;

@@ -158,6 +158,16 @@ public class SPTREntryImplTest {
     }
 
     @Test
+    public void sectionsWithECNumberAndSynonymAreAllRemoved() throws Exception {
+        entry.addContainsProtein("Chain A", "3.4.21.4", new String[] {"A1"});
+        entry.addContainsProtein("Chain B", "3.4.21.5", new String[] {"B1"});
+        entry.addIncludesProtein("Part I", "1.1.1.1", new String[] {"P1"});
+        assertTrue(entry.removeContainsSection());
+        assertTrue(entry.removeIncludesSection());
+        assertEquals(0, entry.getContainsProteinNames().length + entry.getIncludesProteinNames().length);
+    }
+
+    @Test
     public void job3Genes() throws Exception {
         GeneAdapter gene = new GeneAdapter();
         gene.setName("abcA");
