@@ -1430,6 +1430,7 @@ public class PythiaEntryImpl extends SPTREntryImpl implements PythiaEntry {
 		try {
 			ReferenceID[] nameIDs = findGeneNameIDs();
 			for(int i = 0; i < nameIDs.length; i++) {
+				if(! ((GeneName)currentAristotle.getReference(nameIDs[i])).getName().equals(geneName)) continue;
 				Vector linkTypes = 
 					currentAristotle.getLinkTypes(currentID, 
 												  nameIDs[i], 

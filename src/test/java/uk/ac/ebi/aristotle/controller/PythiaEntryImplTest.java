@@ -22,6 +22,7 @@ import uk.ac.ebi.aristotle.model.sptr.SPTRComment;
 import uk.ac.ebi.aristotle.model.clustr.CluSTrReference;
 import uk.ac.ebi.aristotle.util.interfaces.CluSTrEntryAdapter;
 import uk.ac.ebi.interfaces.feature.Feature;
+import uk.ac.ebi.interfaces.pythia.PredictiveInstance;
 import uk.ac.ebi.interfaces.pythia.PythiaException;
 
 /** Predictions per model and the signature, taxon, organism-name and kingdom tests of a Pythia entry. */
@@ -100,6 +101,15 @@ public class PythiaEntryImplTest {
         assertEquals(0, entry.getPredictedGenes().length);
         assertEquals(0, entry.getPredictedGOTerms().length);
         assertFalse(entry.removeGenePrediction("kinA", rulebase));
+    }
+
+    @Test
+    public void genePredictionsAreThoseOfTheGivenGene() throws Exception {
+        entry.addGenePrediction("stkA", rulebase);
+        entry.addGenePrediction("stkB", spearmint);
+        PredictiveInstance[] predictions = entry.getGenePredictions("stkA");
+        assertEquals(1, predictions.length);
+        assertEquals("RB", predictions[0].getPredictiveModel());
     }
 
     @Test
