@@ -3,6 +3,7 @@ package uk.ac.ebi.aristotle.controller;
 import java.text.ParseException;
 
 import uk.ac.ebi.aristotle.model.uniref.AristotleUnirefException;
+import uk.ac.ebi.aristotle.model.uniref.UnirefReference;
 import uk.ac.ebi.aristotle.util.sptr.DateFormatter;
 import uk.ac.ebi.interfaces.uniref.ClusterMember;
 import uk.ac.ebi.interfaces.uniref.UniProtClusterMember;
@@ -35,11 +36,27 @@ public class UniRef100EntryImpl implements UniRef100Entry {
     }
   } // end constructor
 
-  public UniRef100EntryImpl(Aristotle aristotle) {
-  }
+  public UniRef100EntryImpl(Aristotle aristotle) throws UniRefException {
 
-  public void setAristotle(Aristotle aristotle) {
-  }
+    setAristotle(aristotle);
+  } // end constructor
+
+  public void setAristotle(Aristotle aristotle) throws UniRefException {
+
+    try {
+      controller = new Uniref100Controller();
+      controller.setAristotle(aristotle);
+      ReferenceIDVector allIDs = Controller.getAllReferences(aristotle, new UnirefReference());
+      if (allIDs.size() != 1) {
+        throw new AristotleUnirefException(allIDs.size() + " UniRef100 entries present! Expected one!");
+      }
+      controller.selectID((ReferenceID) allIDs.get(0));
+      currentAristotle = aristotle;
+      currentID = controller.getCurrentID();
+    } catch (ControllerException ce) {
+      throw new AristotleUnirefException(ce);
+    }
+  } // end setAristotle
 
   public Aristotle getAristotle() {
 

@@ -124,6 +124,18 @@ public class OtherDatabasesTest {
     }
 
     @Test
+    public void uniRef100EntryOfAGivenStore() throws Exception {
+        UniRef100EntryImpl cluster = new UniRef100EntryImpl();
+        cluster.setID("UniRef100_P12345");
+        assertEquals("UniRef100_P12345", new UniRef100EntryImpl(cluster.getAristotle()).getID());
+        try {
+            new UniRef100EntryImpl(entry.getAristotle());
+            fail("store without a UniRef100 entry");
+        } catch (UniRefException expected) {
+        }
+    }
+
+    @Test
     public void uniRefOrganismPropertiesFollowThePrimaryName() throws Exception {
         UniRef100EntryImpl cluster = new UniRef100EntryImpl();
         try {
