@@ -1123,13 +1123,15 @@ public class SPTRInterfaceFactory extends Factory {
 	
 	/**
 	 * Create a new {@link UniRef100Entry} instance
-	 * @param sptrEntry ignored
+	 * @param sptrEntry the master entry, whose organism the new entry reads until it has its own
 	 * @return UniRef100Entry
 	 * @throws UniRefException
 	 */
 	
 	public UniRef100Entry newUniRef100Entry(SPTREntry sptrEntry) throws UniRefException {
-		return new UniRef100EntryImpl();
+		UniRef100EntryImpl uniRef100Entry = new UniRef100EntryImpl();
+		uniRef100Entry.controller.sptrMasterEntry = ((SPTREntryImpl)sptrEntry).controller;
+		return uniRef100Entry;
 	}
 
 	/**

@@ -222,12 +222,13 @@ public class Uniref100Controller extends UnirefController {
   public String getOrganismCommonName() throws ControllerException {
     check();
 
-    // Returns "" only when there is no primary name at all. With a primary name but no single
-    // local organism, the next check throws.
+    // Returns "" when there is no primary name at all. A primary name without a local organism
+    // comes from the master entry, which then gives the common name too.
     String primaryName=getOrganismPrimaryName();
     if(primaryName.equals("")) return "";
 
     BioobjectIDVector organismIDs=getOrganisms(dummyLink);
+    if(organismIDs.size()==0) return sptrMasterEntry.findOrganismByType(2, primaryName, true);
     if(organismIDs.size()!=1) throw new ControllerException("Internal error! Primary organism name found, but no corresponding bioobject!");
     BioobjectID organismID=(BioobjectID)organismIDs.get(0);
 
@@ -263,7 +264,7 @@ public class Uniref100Controller extends UnirefController {
   public void setNCBITaxonomyID(int id) throws ControllerException{
     check();
     // getNCBITaxonomyID may return the master entry's id, so setting that value stores nothing
-    // locally. Both methods throw without a local primary organism.
+    // locally. Without a local primary organism, any other id throws.
     if(id==getNCBITaxonomyID()) return;
 
     try {
@@ -316,22 +317,23 @@ public class Uniref100Controller extends UnirefController {
 
   /**
    * This method returns the NCBI taxonomy id for the currently selected Uniref100 entry.
-   * If none is stored for this entry, the one of the first organism of the master entry is used.
+   * While this entry has no organism of its own, the one of the first organism of the master
+   * entry is used.
    * @return see above.
    * @throws ControllerException
    */
   public int getNCBITaxonomyID() throws ControllerException{
     check();
 
-    BioobjectID organismID=getPrimaryOrganismID();
-    ReferenceID refID=getNCBITaxonmoyReferenceID(organismID);
+    boolean ownOrganism=(sptrMasterEntry==null || getOrganisms(dummyLink).size()>0);
+    ReferenceID refID=ownOrganism ? getNCBITaxonmoyReferenceID(getPrimaryOrganismID()) : null;
 
     if(refID!=null){
       return ((NCBITaxonomy)aristotle.getReference(refID)).getID();
     }
 
     // fall back to the master SPTR entry...
-    if(sptrMasterEntry!=null){
+    if(!ownOrganism){
       BioobjectIDVector allOrgIDs=sptrMasterEntry.getOrganisms();
       if(allOrgIDs.size()>0){
         BioobjectID primaryOrganismID=(BioobjectID)allOrgIDs.get(0);

@@ -24,7 +24,7 @@ public abstract class UnirefController extends Controller {
 
   /**
    * Optional SPTR entry whose data the subclasses fall back to when the UniRef entry itself holds
-   * none. It stays null unless set by the code that builds the controller.
+   * none. It is set by SPTRInterfaceFactory.newUniRef100Entry(SPTREntry), and stays null otherwise.
    */
   SPTRController sptrMasterEntry = null;
 

@@ -34,7 +34,7 @@ import uk.ac.ebi.interfaces.uniref.UniRefException;
 
 /**
  * UniParc, UniRef100, GO, CluSTr, Integr8 and InterPro data, each on a SwissProt entry made by the
- * factory (UniRef100 has no factory method and is made directly).
+ * factory (a UniRef100 entry is also made directly).
  */
 public class OtherDatabasesTest {
 
@@ -133,6 +133,19 @@ public class OtherDatabasesTest {
             fail("store without a UniRef100 entry");
         } catch (UniRefException expected) {
         }
+    }
+
+    @Test
+    public void uniRef100EntryReadsTheOrganismOfItsMasterEntry() throws Exception {
+        entry.addOrganism("Homo sapiens", true);
+        entry.setOrganismCommonName("Homo sapiens", "Human");
+        entry.setNCBITaxonomyID("Homo sapiens", "9606");
+        UniRef100EntryImpl cluster = (UniRef100EntryImpl) factory.newUniRef100Entry(entry);
+        assertEquals("Homo sapiens", cluster.getOrganismName());
+        assertEquals("Human", cluster.getOrganismCommonName());
+        assertEquals("9606", cluster.getOrganismID());
+        cluster.setOrganismName("Mus musculus");
+        assertEquals(String.valueOf(Integer.MIN_VALUE), cluster.getOrganismID());
     }
 
     @Test
