@@ -73,6 +73,24 @@ public class Integr8Controller extends Controller {
 			return (ReferenceID)allSPRefIDs.get(0);
 	}
 
+	/**
+	 * linkSPTREntry - links the Integr8 entry to the one SPTR entry of the aristotle object.
+	 * @throws ControllerException
+	 */
+	public void linkSPTREntry() throws ControllerException {
+
+		aristotle.addRelation( currentID, getSPTRID(), integr8Link );
+	}
+
+	/**
+	 * unlinkSPTREntry - removes the link between the Integr8 entry and the SPTR entry.
+	 * @throws ControllerException
+	 */
+	public void unlinkSPTREntry() throws ControllerException {
+
+		aristotle.removeRelation( currentID, getSPTRID(), integr8Link );
+	}
+
 	///////////////////////////////////////////////////////////////////////////
 	// Convenience functions to get and set data from and to an Reference objects
 

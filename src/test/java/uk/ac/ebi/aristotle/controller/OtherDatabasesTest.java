@@ -214,6 +214,10 @@ public class OtherDatabasesTest {
         references.setAristotle(store);
         ReferenceID reference = references.newIntegr8Reference();
         assertEquals(Arrays.asList(reference), Integr8Controller.getAllIntegr8References(store));
+        references.linkSPTREntry();
+        assertEquals(Arrays.asList(reference), Integr8Controller.getAllLinkedIntegr8References(store));
+        references.unlinkSPTREntry();
+        assertEquals(0, Integr8Controller.getAllLinkedIntegr8References(store).size());
 
         Integr8SPTRController genes = new Integr8SPTRController();
         genes.setAristotle(store);
