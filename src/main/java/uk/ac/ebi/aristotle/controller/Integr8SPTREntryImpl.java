@@ -3,7 +3,9 @@ package uk.ac.ebi.aristotle.controller;
 import uk.ac.ebi.interfaces.sptr.SPTRException;
 
 /**
- * SPTREntry for Integr8. It behaves as SPTREntryImpl and adds the Integr8 interface.
+ * SPTREntry for Integr8. It behaves as SPTREntryImpl and adds the Integr8 interface, but keeps its
+ * genes and gene names under the Integr8 link, and the controller of a SwissProt entry makes
+ * VARSPLIC features as VarsplicFeatureForIntegr8.
  */
 public class Integr8SPTREntryImpl extends SPTREntryImpl implements uk.ac.ebi.interfaces.integr8.SPTREntry {
 
@@ -23,5 +25,16 @@ public class Integr8SPTREntryImpl extends SPTREntryImpl implements uk.ac.ebi.int
    */
   public Integr8SPTREntryImpl(Aristotle aristotle) throws SPTRException {
     super(aristotle);
+  }
+
+  protected SwissprotController newSwissprotController() {
+    return new SwissprotControllerForIntegr8();
+  }
+
+  protected SPTRController geneController() throws ControllerException {
+    Integr8SPTRController geneController = new Integr8SPTRController();
+    geneController.setAristotle(currentAristotle);
+    geneController.selectID(currentID);
+    return geneController;
   }
 }

@@ -315,7 +315,7 @@ public class SPTREntryImpl implements SPTREntry {
 	  
 	  //now we've got ids, so create a controller
 	  if(isSwissprot)
-		  controller = new SwissprotController();
+		  controller = newSwissprotController();
 	  else
 		  controller = new TremblController();
 	  
@@ -590,7 +590,7 @@ public class SPTREntryImpl implements SPTREntry {
       switch(entryType){
         case 1:
           //create the Aristotle structure
-          controller = new SwissprotController();
+          controller = newSwissprotController();
           ((SwissprotController)controller).createSwissprotReference();
           break;
         case 2:
@@ -619,6 +619,13 @@ public class SPTREntryImpl implements SPTREntry {
       throw new AristotleSPTRException(ce);
     }
   }//end setEntryType
+
+  /**
+   * The controller of a SWISS-PROT entry; Integr8SPTREntryImpl gives its own.
+   */
+  protected SwissprotController newSwissprotController(){
+    return new SwissprotController();
+  }
   
   /**
    * Gets the internal entry type for the SPTREntryType.
@@ -2241,6 +2248,16 @@ public class SPTREntryImpl implements SPTREntry {
   }
 
   //----------------------Gene Interface
+
+  /**
+   * The controller that the gene methods call; Integr8SPTREntryImpl gives one that keeps the
+   * genes under the Integr8 link.
+   */
+  protected SPTRController geneController() throws ControllerException
+  {
+    return controller;
+  }
+
   public void addGene(Gene gene) throws SPTRException
   {
     if (isTypeUndefined())
@@ -2264,7 +2281,7 @@ public class SPTREntryImpl implements SPTREntry {
       // already has an ID skips this block.
       if (geneID == null)
       {
-        geneID = controller.addGene();
+        geneID = geneController().addGene();
         geneAdapter.setInternalID(getAristotle(), geneID);
         geneAdapter.addEntry(this);
       }
@@ -2276,7 +2293,7 @@ public class SPTREntryImpl implements SPTREntry {
       for (Iterator it = geneNames.iterator(); it.hasNext();)
       {
         SPTRGeneName sptrGeneName = (SPTRGeneName) it.next();
-        ReferenceID refID = controller.addGeneName(geneID, sptrGeneName);
+        ReferenceID refID = geneController().addGeneName(geneID, sptrGeneName);
 
         String[] tags = new String[0];
         String geneNameString = sptrGeneName.getName();
@@ -2347,7 +2364,7 @@ public class SPTREntryImpl implements SPTREntry {
         return false;
       }
 
-      boolean returnValue = controller.removeGene(geneID);
+      boolean returnValue = geneController().removeGene(geneID);
       // The adapter is unlinked from this entry even when the controller reports that nothing was
       // removed.
       geneAdapter.removeEntry(this);
@@ -2399,7 +2416,7 @@ public class SPTREntryImpl implements SPTREntry {
             throw new AristotleSPTRException("Entry type is undefined");
         }
         try {
-            BioobjectIDVector allGeneIDs = controller.getGenes();
+            BioobjectIDVector allGeneIDs = geneController().getGenes();
             // The array holds one adapter per gene ID. Each iteration creates its adapter before
             // geneIndex advances, so no slot is left null. An entry without genes gives an empty
             // array.
@@ -2409,7 +2426,7 @@ public class SPTREntryImpl implements SPTREntry {
             for (Iterator geneIDIt = allGeneIDs.iterator(); geneIDIt.hasNext();) {
                 BioobjectID geneID = (BioobjectID) geneIDIt.next();
                 // all gene names will be copied to the new Gene 
-                ReferenceIDVector refIDs = controller.getGeneNamesAsReferences(geneID);
+                ReferenceIDVector refIDs = geneController().getGeneNamesAsReferences(geneID);
                 // fill gene with all copied gene names
                 returnArray[geneIndex] = new GeneAdapter();
                 for (Iterator nameIt = refIDs.iterator(); nameIt.hasNext();) {
@@ -2510,7 +2527,7 @@ public class SPTREntryImpl implements SPTREntry {
         checkGeneID(internalID);
         // ensure that the same name isn't added twice!
         try {
-            ReferenceIDVector allNameIDs = controller.getGeneNamesAsReferences(internalID);
+            ReferenceIDVector allNameIDs = geneController().getGeneNamesAsReferences(internalID);
             for (Iterator it = allNameIDs.iterator(); it.hasNext();) {
                 ReferenceID nameID = (ReferenceID) it.next();    
                 GeneName name = controller.getGeneNameReference(nameID);
@@ -2523,7 +2540,7 @@ public class SPTREntryImpl implements SPTREntry {
                     }
                 }
             }
-            controller.addGeneName(internalID, geneName);       
+            geneController().addGeneName(internalID, geneName);       
         }
         catch (ControllerException e) {
             throw new AristotleSPTRException(e);
@@ -2541,7 +2558,7 @@ public class SPTREntryImpl implements SPTREntry {
             // Unlike addGeneName, no lookup is done here, and the boolean comes straight from the
             // controller. Evidence tags mapped to the removed name's reference are left in
             // evidenceMapping.
-            return controller.removeGeneName(internalID, geneName);          
+            return geneController().removeGeneName(internalID, geneName);          
         }
         catch (ControllerException e) {
             throw new AristotleSPTRException(e);
@@ -2555,7 +2572,7 @@ public class SPTREntryImpl implements SPTREntry {
     public void addGeneNameEvidenceTags(BioobjectID internalID, SPTRGeneName geneName, String[] tags) throws SPTRException {
         checkGeneID(internalID);
         try {
-            ReferenceIDVector allNameIDs = controller.getGeneNamesAsReferences(internalID);
+            ReferenceIDVector allNameIDs = geneController().getGeneNamesAsReferences(internalID);
             boolean found = false;            
             for (Iterator it = allNameIDs.iterator(); it.hasNext();) {
                 ReferenceID nameID = (ReferenceID) it.next();    
@@ -2591,7 +2608,7 @@ public class SPTREntryImpl implements SPTREntry {
         checkGeneID(internalID);
         try {
             boolean found = false;
-            ReferenceIDVector allNameIDs = controller.getGeneNamesAsReferences(internalID);        
+            ReferenceIDVector allNameIDs = geneController().getGeneNamesAsReferences(internalID);        
             for (Iterator it = allNameIDs.iterator(); it.hasNext();) {
                 ReferenceID nameID = (ReferenceID) it.next();    
                 GeneName name = controller.getGeneNameReference(nameID);

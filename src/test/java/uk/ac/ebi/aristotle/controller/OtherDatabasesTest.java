@@ -19,6 +19,7 @@ import uk.ac.ebi.aristotle.model.clustr.CluSTrReference;
 import uk.ac.ebi.aristotle.model.embl.EMBLReference;
 import uk.ac.ebi.aristotle.model.go.GOEvidence;
 import uk.ac.ebi.aristotle.model.go.GOReference;
+import uk.ac.ebi.aristotle.model.integr8.VarsplicFeatureForIntegr8;
 import uk.ac.ebi.aristotle.model.interpro.DomainArchitecture;
 import uk.ac.ebi.aristotle.model.interpro.InterProHit;
 import uk.ac.ebi.aristotle.model.interpro.PfamReference;
@@ -27,6 +28,7 @@ import uk.ac.ebi.aristotle.model.uniparc.UniparcLink;
 import uk.ac.ebi.aristotle.util.interfaces.CluSTrEntryAdapter;
 import uk.ac.ebi.interfaces.clustr.CluSTrEntry;
 import uk.ac.ebi.interfaces.interpro.InterProProteinData;
+import uk.ac.ebi.interfaces.sptr.Gene;
 import uk.ac.ebi.interfaces.interpro.SignatureDBEntry;
 import uk.ac.ebi.interfaces.uniparc.UniParcCrossReference;
 import uk.ac.ebi.interfaces.uniparc.UniParcException;
@@ -227,9 +229,23 @@ public class OtherDatabasesTest {
 
         assertEquals(Arrays.asList(gene), genes.getGenes());
         assertEquals(Arrays.asList(name), genes.getGeneNamesAsReferences(gene));
-        assertEquals(0, integr8Entry.getGenes().length);
+        assertEquals(1, integr8Entry.getGenes().length);
         assertTrue(genes.removeGeneName(gene, new SPTRGeneName("kinA", SPTRGeneName.PRIMARY)));
         assertEquals(0, genes.getGeneNamesAsReferences(gene).size());
+    }
+
+    @Test
+    public void integr8EntryGenesAndVarsplicFeatures() throws Exception {
+        SPTREntryImpl integr8Entry = (SPTREntryImpl) factory.newIntegr8SPTREntryInstance(1);
+        Gene gene = factory.newGeneInstance();
+        gene.setName("kinA");
+        integr8Entry.addGene(gene);
+        assertEquals("kinA", integr8Entry.getGenes()[0].getName());
+        assertEquals(0, integr8Entry.controller.getGenes().size());
+
+        SwissprotController controller = (SwissprotController) integr8Entry.controller;
+        controller.addSPTRFeature(controller.createSwissprotFeature("VARSPLIC"));
+        assertTrue(integr8Entry.getFeatures()[0] instanceof VarsplicFeatureForIntegr8);
     }
 
     @Test
