@@ -324,7 +324,7 @@ public class DatabaseGenerator {
             String dataPath;
             String octalString;
             dataPath = this.databaseOptions.getDataPath();
-            octalString = Integer.toOctalString( 255 );
+            octalString = Integer.toOctalString( PostgresController.DUMP_DATA_SEPARATOR ); // the dump's one-byte delimiter, as COPY takes no other
             
             dumpRelationFileName = analyseFileName + "_unload_relation";
             submakeFileName = dumpRelationFileName + SUBMAKEFILE_POSTFIX;
@@ -369,13 +369,13 @@ public class DatabaseGenerator {
                 String tableName;
                 
                 tableName = (String) relationIterator.next();
-                dumpRelationFile.write( "\\copy " + tableName + " TO '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tableName + "' WITH DELIMITER '\\" + octalString + "'" );
+                dumpRelationFile.write( "\\copy " + tableName + " TO '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tableName + "' WITH DELIMITER E'\\" + octalString + "'" );
                 dumpRelationFile.newLine();
                 dumpRelationFile.newLine();
                 
                 loadRelationFile.write( "TRUNCATE TABLE " + tableName + ";" );
                 loadRelationFile.newLine();
-                loadRelationFile.write( "\\copy " + tableName + " FROM '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tableName + "' WITH DELIMITER '\\" + octalString + "'" );
+                loadRelationFile.write( "\\copy " + tableName + " FROM '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tableName + "' WITH DELIMITER E'\\" + octalString + "'" );
                 loadRelationFile.newLine();
                 loadRelationFile.newLine();
                 
@@ -1053,7 +1053,7 @@ public class DatabaseGenerator {
 
                 usedUserTypeName = (String) usedTypeIterator.next();
                 usedUserTypeTableName = PostgresController.chopClassName( usedUserTypeName );
-                octalString = Integer.toOctalString( 255 );
+                octalString = Integer.toOctalString( PostgresController.DUMP_DATA_SEPARATOR );
                 fieldPosition = new ArrayList();
                 indexFiles = new ArrayList();
                 indexFiles.add( "update/" + usedUserTypeTableName );
@@ -1099,7 +1099,7 @@ public class DatabaseGenerator {
                 
                 dataPath = this.databaseOptions.getDataPath();
                 
-                this.analyseFile.write( "\\copy " + tablename + " TO '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tablename + "' WITH DELIMITER '\\" + octalString + "'" );
+                this.analyseFile.write( "\\copy " + tablename + " TO '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tablename + "' WITH DELIMITER E'\\" + octalString + "'" );
                 this.analyseFile.newLine();
                 
                 BufferedWriter bwriter;
@@ -1112,7 +1112,7 @@ public class DatabaseGenerator {
                 this.analyseFile = new BufferedWriter( new FileWriter( this.databaseOptions.getAnalyseFile() + "_" + String.valueOf( this.analyseStep ) ) );
                 this.analyseFile.write( "TRUNCATE TABLE " + tablename + ";" );
                 this.analyseFile.newLine();
-                this.analyseFile.write( "\\copy " + tablename + " FROM '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tablename + "' WITH DELIMITER '\\" + octalString + "'" );
+                this.analyseFile.write( "\\copy " + tablename + " FROM '" + dataPath + "/" + REDUNDANT_SCHEMA + "/" + tablename + "' WITH DELIMITER E'\\" + octalString + "'" );
                 this.analyseFile.newLine();
                 this.analyseFile.newLine();
                 bwriter.close();
@@ -1518,7 +1518,7 @@ public class DatabaseGenerator {
         this.analyseFile.newLine();
 
         //export the redundant data
-        this.analyseFile.write( "\\copy " + REDUNDANT_SCHEMA + "." + tablename + " TO '" + this.databaseOptions.getDataPath() + "/" + REDUNDANT_SCHEMA + "/" + "update/" + tablename + "'" + " WITH DELIMITER '\\" + Integer.toOctalString( 255 ) + "'" );
+        this.analyseFile.write( "\\copy " + REDUNDANT_SCHEMA + "." + tablename + " TO '" + this.databaseOptions.getDataPath() + "/" + REDUNDANT_SCHEMA + "/" + "update/" + tablename + "'" + " WITH DELIMITER E'\\" + Integer.toOctalString( PostgresController.DUMP_DATA_SEPARATOR ) + "'" );
         this.analyseFile.newLine();
         this.analyseFile.newLine();
     }
