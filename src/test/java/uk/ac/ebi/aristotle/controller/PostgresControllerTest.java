@@ -54,14 +54,24 @@ public class PostgresControllerTest {
     private static final String HOST = "jdbc:postgresql://127.0.0.1:5432/";
     private static final String SEQUENCE = "MKTAYIAKQR";
 
-    private static String database;
-    private static File dir;
-    private static DatabaseOptionsParser parser;
-    private static PostgresController store;
+    static String database;
+    static File dir;
+    static DatabaseOptionsParser parser;
+    static PostgresController store;
     private static Aristotle swissprot, trembl;
 
     @BeforeClass
     public static void createDatabase() throws Exception {
+        createSchema();
+        store = new PostgresController(parser, 10, 5);
+        swissprot = entry(true, "KPC1_HUMAN", "P11111", "PRKCA", SEQUENCE);
+        trembl = entry(false, "Q22222_HUMAN", "Q22222", "PRKCB", SEQUENCE.replace('R', 'S'));
+        store.saveAristotle(swissprot);
+        store.saveAristotle(trembl);
+    }
+
+    /** A database of its own with the schema; its files in dir. Also made and dropped for BulkLoadTest. */
+    static void createSchema() throws Exception {
         database = "aristotle_test_" + Long.toHexString(System.nanoTime());
         sql("postgres", "CREATE DATABASE " + database);
         dir = Files.createTempDirectory("aristotle").toFile();
@@ -76,12 +86,6 @@ public class PostgresControllerTest {
         options.setDataPath(dir + "/data");
         options.setTempPath(dir.toString());
         new DatabaseGenerator(options).generateDatabase();
-
-        store = new PostgresController(parser, 10, 5);
-        swissprot = entry(true, "KPC1_HUMAN", "P11111", "PRKCA", SEQUENCE);
-        trembl = entry(false, "Q22222_HUMAN", "Q22222", "PRKCB", SEQUENCE.replace('R', 'S'));
-        store.saveAristotle(swissprot);
-        store.saveAristotle(trembl);
     }
 
     @AfterClass
@@ -133,6 +137,14 @@ public class PostgresControllerTest {
         String output = new String(process.getInputStream().readAllBytes());
         assertEquals(output, 0, process.waitFor());
         return output;
+    }
+
+    /** Dumps the entries with a dumper of their own into dumpDir and loads the dump with psql. */
+    static void dumpAndLoad(File dumpDir, Aristotle... entries) throws Exception {
+        PostgresController dumper = new PostgresController(parser, dumpDir.toString(), 10, 5);
+        for (Aristotle entry : entries) dumper.dumpAristotle(entry);
+        dumper.closeConnection();
+        psql(new File(dumpDir, "loadData.sql"), true);
     }
 
     static Query geneNameQuery(int operator, String name, boolean caseSensitive) throws Exception {
@@ -189,11 +201,7 @@ public class PostgresControllerTest {
 
     @Test
     public void c_dumpLoadsIntoTheSchema() throws Exception {
-        File dumpDir = new File(dir, "dump");
-        PostgresController dumper = new PostgresController(parser, dumpDir.toString(), 10, 5);
-        dumper.dumpAristotle(entry(true, "DMP1_HUMAN", "P33333", "DUMPA", "MDUMP"));
-        dumper.closeConnection();
-        psql(new File(dumpDir, "loadData.sql"), true);
+        dumpAndLoad(new File(dir, "dump"), entry(true, "DMP1_HUMAN", "P33333", "DUMPA", "MDUMP"));
         assertEquals(Arrays.asList("DMP1_HUMAN"), column("SELECT entryname FROM SwissprotReference WHERE accessionnumbers LIKE 'P33333%'"));
         assertEquals(Arrays.asList("3"), column("SELECT count(*) FROM objects"));
         assertEquals(Arrays.asList("2"), column("SELECT count(*) FROM ref2bio r, SPTRGeneName g WHERE r.id_from = g.db_id AND g.name LIKE 'DUMPA%'"));
