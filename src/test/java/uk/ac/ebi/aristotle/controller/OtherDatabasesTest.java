@@ -246,6 +246,7 @@ public class OtherDatabasesTest {
         SwissprotController controller = (SwissprotController) integr8Entry.controller;
         controller.addSPTRFeature(controller.createSwissprotFeature("VARSPLIC"));
         assertTrue(integr8Entry.getFeatures()[0] instanceof VarsplicFeatureForIntegr8);
+        assertEquals("VARSPLIC", integr8Entry.getFeatures()[0].getType());
     }
 
     @Test

@@ -3,6 +3,7 @@ package uk.ac.ebi.aristotle.util.sptr;
 import uk.ac.ebi.aristotle.model.embl.EMBLReference;
 import uk.ac.ebi.aristotle.model.feature.AristotleFeatureException;
 import uk.ac.ebi.aristotle.model.go.GOReference;
+import uk.ac.ebi.aristotle.model.integr8.VarsplicFeatureForIntegr8;
 import uk.ac.ebi.aristotle.model.interpro.CATHSuperFamilyReference;
 import uk.ac.ebi.aristotle.model.interpro.InterProReference;
 import uk.ac.ebi.aristotle.model.interpro.PANTHERReference;
@@ -150,7 +151,8 @@ import uk.ac.ebi.interfaces.sptr.SPTRException;
 public class TypeTranslator {
 
     /**
-     * Feature keys of the FT lines and the feature classes. Every key appears once.
+     * Feature keys of the FT lines and the feature classes. Every key appears once, except that
+     * VARSPLIC also names the Integr8 variant, which creation never gives.
      */
     private static final Object[][] FEATURES = {
         {"ACT_SITE", ActiveSiteFeature.class},
@@ -187,6 +189,7 @@ public class TypeTranslator {
         {"UNSURE", UncertaintyFeature.class},
         {"VARIANT", VariantFeature.class},
         {"VARSPLIC", VarsplicFeature.class},
+        {"VARSPLIC", VarsplicFeatureForIntegr8.class},
         {"ZN_FING", ZincFingerFeature.class}
     };
 
