@@ -1133,7 +1133,21 @@ public class Aristotle implements Externalizable {
 
                 // Either move the set to toID or merge it into the existing one
                if(oldSet == null) originalTable.put(toID, aristotleSet);
-               else oldSet.addAll(aristotleSet);
+               else {
+                   Iterator itm = aristotleSet.iterator();
+                   while(itm.hasNext()) {
+                       TypedAbstractID fromEntry = (TypedAbstractID)itm.next();
+                       if(!oldSet.contains(fromEntry)) { oldSet.add(fromEntry); continue; }
+                       // Same target in both sets: carry the link types over to the existing entry
+                       Iterator ito = oldSet.iterator();
+                       while(ito.hasNext()) {
+                           TypedAbstractID toEntry = (TypedAbstractID)ito.next();
+                           if(!toEntry.equals(fromEntry)) continue;
+                           Iterator itl = fromEntry.getAllLinkTypes().iterator();
+                           while(itl.hasNext()) toEntry.addLinkType((MetaLink)itl.next());
+                       }
+                   }
+               }
 
                // The early return in replaceID for equal IDs keeps this remove from deleting the
                // set just stored under toID.

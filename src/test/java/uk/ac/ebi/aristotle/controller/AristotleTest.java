@@ -81,6 +81,12 @@ public class AristotleTest {
         assertEquals(new GeneName("abc"), store.getReference(moved));
         assertTrue(store.getReferencedBioobjects(moved, any).contains(geneObject));
         assertEquals(Arrays.asList(moved, protein), store.getOrderedReferenceRelations(entry, any));
+
+        // replacing an ID by one that links to the same target joins the link types
+        ReferenceID twin = store.createReference(new ECNumber("1.1.1.1"));
+        store.addRelation(twin, protein, sptr);
+        store.replaceID(twin, entry);
+        assertEquals(2, store.getLinkTypes(entry, protein, any).size());
     }
 
     @Test
