@@ -1424,7 +1424,7 @@ public abstract class Controller {
     if ( !isExistingRelation( bioobjectID, currentID, new MetaLink( ) ) ) {
       throw new ControllerException( "There is no relation between " + currentID + " and " + bioobjectID + "." );
     }
-    return aristotle.getLinkTypes( currentID, bioobjectID, metaLink );
+    return aristotle.getLinkTypes( bioobjectID, currentID, metaLink );
   }
 
   /** removes metalink link between currentID and 'referenceID' of specified metaLink
