@@ -242,6 +242,7 @@ public class DatabaseController {
 			rs.next();
 			id = rs.getInt(1);
 			rs.close();
+			preparedStatement.close();
 			if (this_columns.length()>0) {
 				this_columns.append(", ");
 				this_values.append(", ");
@@ -311,13 +312,23 @@ public class DatabaseController {
 						String temp = values_str.substring(first_bracket+1, last_bracket);
 						StringTokenizer tokenizer = new StringTokenizer(temp, ", ");
 						StringBuffer temp_buffer = new StringBuffer();
-						while (tokenizer.hasMoreTokens()) {
-							temp_buffer.append("\""+tokenizer.nextToken()+"\"");
-							if (tokenizer.hasMoreTokens()) {
-								temp_buffer.append(",");
+						if (field_object instanceof Vector) {
+							Iterator elements = ((Vector)field_object).iterator();
+							while (elements.hasNext()) {
+								temp_buffer.append(quoteArrayElement(String.valueOf(elements.next())));
+								if (elements.hasNext()) {
+									temp_buffer.append(",");
+								}
+							}
+						} else {
+							while (tokenizer.hasMoreTokens()) {
+								temp_buffer.append(quoteArrayElement(tokenizer.nextToken()));
+								if (tokenizer.hasMoreTokens()) {
+									temp_buffer.append(",");
+								}
 							}
 						}
-						values_str = "'{"+temp+"}'";
+						values_str = "'{"+temp_buffer.toString().replace("'", "''")+"}'";
 					} // end if values_str == [..]
 					this_values.append(values_str);
 				} // if not null
@@ -456,6 +467,8 @@ public class DatabaseController {
 							Object nestedObject = nestedClass.newInstance();
 							loadNestedObject(connection, nestedObject, nestedSet);
 							fields[fieldIndex].set(object, nestedObject);
+							nestedSet.close();
+							preparedStatement.close();
 						} else {
 							System.out.println("ID == NULL!!!");
 							fields[fieldIndex].set(object, null);
@@ -505,6 +518,7 @@ public class DatabaseController {
 			// add reference into aristotle-object
 			aristotle.addReference(refID, object);
 			rs.close();
+			p_statement.close();
 		}
 	}
 	
@@ -626,6 +640,8 @@ public class DatabaseController {
 			}
 		}
 		
+		result_set.close();
+		p_statement.close();
 		return_set[0] = reference_ids;
 		return_set[1] = bioobject_ids;
 		
@@ -662,9 +678,16 @@ public class DatabaseController {
 		sql_statement.append("';");
 		PreparedStatement preparedStatement = connection.prepareStatement(sql_statement.toString());
 		ResultSet rs = preparedStatement.executeQuery();
-		rs.next();
+		try {
+			if (!rs.next()) {
+				throw new Exception("No " + tablename + " entry found for the given ID.");
+			}
 		
-		return rs.getInt(1);
+			return rs.getInt(1);
+		} finally {
+			rs.close();
+			preparedStatement.close();
+		}
 	}
 	
 	/**
@@ -718,6 +741,8 @@ public class DatabaseController {
 			ReferenceID refID = new ReferenceID(rs.getBigDecimal(1).longValue(), rs.getBigDecimal(2).longValue(), "uk.ac.ebi.aristotle.model." + tablename);
 			result.add(refID);
 		}
+		rs.close();
+		p_statement.close();
 		
 		return result;
 	}
@@ -728,6 +753,13 @@ public class DatabaseController {
 	 */
 	private static String quoteIdentifier(String name) {
 		return "\"" + name.toLowerCase(Locale.ROOT).replace("\"", "\"\"") + "\"";
+	}
+	
+	/**
+	 * Returns the given value as a double-quoted element of an array literal.
+	 */
+	private static String quoteArrayElement(String element) {
+		return "\"" + element.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 	
 	/**
@@ -762,6 +794,8 @@ public class DatabaseController {
 					}
 				}
 			}
+			rs.close();
+			p_statement.close();
 		}
 		return result;
 	}
