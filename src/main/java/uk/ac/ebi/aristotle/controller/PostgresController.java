@@ -1240,7 +1240,7 @@ public class PostgresController
 		
 		if ( file == null )
 		{
-			System.err.println( "Unknown table name: " + fileName );
+			throw new ControllerException( "Unknown table name: " + fileName );
 		}
 		
 		
@@ -1490,6 +1490,9 @@ public class PostgresController
 		/* create statement */
 		Connection tempConnection = getConnection();
 		
+		try
+		{
+		
 		preparedStatement = tempConnection.prepareStatement( statement.toString() );		
 		preparedStatement.setInt( 3, getTableNameID( removePackagePrefix( preSQLObject.tableName ) ) );
 		preparedStatement.setInt( 2, preSQLObject.hashCode() );			
@@ -1579,6 +1582,11 @@ public class PostgresController
 		
 		tempConnection.commit();
 		tempConnection.close();
+		}
+		finally
+		{
+			tempConnection.close();
+		}
 		
 		return link_id;
 	}
@@ -2298,6 +2306,8 @@ public class PostgresController
 			
 			Connection tempConnection = getConnection();
 			
+			try
+			{
 			ArrayList returnList = null;
 			
 			Statement statement = tempConnection.createStatement();
@@ -2375,6 +2385,11 @@ public class PostgresController
 			tempConnection.close();
 			
 			return returnList;				
+			}
+			finally
+			{
+				tempConnection.close();
+			}
 		}
 		catch ( SQLException e )
 		{
@@ -2839,7 +2854,8 @@ public class PostgresController
 			PreparedStatement preparedStatement = tempConnection.prepareStatement( queryBuffer.toString() );			
 			preparedStatement.setString( 1, queryString );
 			
-			SetID setID = checkCache( preparedStatement.toString(), tempConnection );
+			query = preparedStatement.toString();
+			SetID setID = checkCache( query, tempConnection );
 
 			if ( setID == null )
 			{
@@ -3135,7 +3151,7 @@ public class PostgresController
 						// we have just to remove the end of the last union
 						int index = queryString.lastIndexOf( " UNION ALL " );
 						
-						if ( index > -1 )
+						if ( index > -1 && ! targetIterator.hasNext() )
 						{
 							queryString = new StringBuffer( queryString.substring( 0, index ) );
 						}
@@ -3230,6 +3246,7 @@ public class PostgresController
 			for ( int i = 0; i < queryCounter; i++ )
 			{
 				counter = fillPreparedStatement( dataQueryParameters, preparedStatement, counter );
+				if ( targetIDs.size() > 0 )
 				counter = fillPreparedStatement( linkQueryParameters, preparedStatement, counter );		
 			}
 			
@@ -3286,6 +3303,22 @@ public class PostgresController
 			tempConnection.close();
 			
 			return setID;
+		}
+		catch ( ControllerException e )
+		{
+			if ( tempConnection != null )
+			{
+				try
+				{
+					tempConnection.close();
+				}
+				catch ( SQLException e2 )
+				{
+					throw new ControllerException( "SQLException: " + e2.getMessage() );
+				}
+			}
+
+			throw e;
 		}
 		catch ( SQLException e )
 		{
@@ -3735,6 +3768,8 @@ public class PostgresController
 		
 		Connection tempConnection = getConnection();
 
+		try
+		{
 		PreparedStatement preparedStatement = tempConnection.prepareStatement( query.toString() );
 		preparedStatement.setObject( 1, value );
 		preparedStatement.execute();
@@ -3753,6 +3788,11 @@ public class PostgresController
 		tempConnection.close();
 		
 		return returnArray;
+		}
+		finally
+		{
+			tempConnection.close();
+		}
 	}
 	
 	private void updateAristotle( Aristotle newAristotle, AbstractID anyID, int relationType, HashSet nextStepSet ) throws Exception

@@ -251,7 +251,9 @@ public class PostgresControllerTest {
         SetID geneNames = store.newReverseSet(new SearchPath(new PathElement[] { new PathElement(SPTRGeneName.class) }), entryName, link);
         assertEquals(2, geneNames.getSize());
 
-        assertArrayEquals(new String[] { "KPC1_HUMAN" }, entryIDs(store.newFullTextSet("p11119")));
+        SetID fullText = store.newFullTextSet("p11119");
+        assertArrayEquals(new String[] { "KPC1_HUMAN" }, entryIDs(fullText));
+        assertEquals(fullText, store.newFullTextSet("p11119")); // the same search again is taken from the cache
 
         SetID copy = store.copySet(swissprotSet);
         assertArrayEquals(new String[] { "KPC1_HUMAN" }, entryIDs(copy));
