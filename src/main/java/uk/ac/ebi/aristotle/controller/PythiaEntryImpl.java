@@ -698,6 +698,7 @@ public class PythiaEntryImpl extends SPTREntryImpl implements PythiaEntry {
 						
 						if(matchNumber>0){
 							newText = replaceComment(matchNumber,commentText,index,token);
+							commentText = newText;
 							sptrComment.setPropertyValue(0, newText);
 							continue;
 

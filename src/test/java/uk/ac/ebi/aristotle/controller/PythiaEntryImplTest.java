@@ -135,9 +135,9 @@ public class PythiaEntryImplTest {
         assertEquals(1, entry.countHitsToSignatures(new String[] {"IPR000001", "PF00001", "PF00002"}));
         assertTrue(entry.hasCluSTrMatch("CL123"));
 
-        SPTRComment similarity = comment("SIMILARITY", "Contains $PF00002,PF00001 Pfam domains.");
+        SPTRComment similarity = comment("SIMILARITY", "Contains $PF00002,PF00001 Pfam domains and $PF00001 repeats.");
         entry.addCommentPrediction(similarity, rulebase);
-        assertEquals("Contains 2 Pfam domains.", entry.getPredictedComments()[0].getPropertyValue(0));
+        assertEquals("Contains 2 Pfam domains and 2 repeats.", entry.getPredictedComments()[0].getPropertyValue(0));
     }
 
     @Test
