@@ -616,7 +616,7 @@ public abstract class RDBMSGateway {
                     newReferenceID = new ReferenceID(0L, objectID, referenceID.getType());
                     aristotle.replaceID(referenceID, newReferenceID);
                 }
-                file.write(String.valueOf(referenceID.getRandomValue()));
+                file.write(String.valueOf(objectID));
                 file.write(DATA_SEPARATOR);
                 file.write(String.valueOf(oid));
                 file.write(getEOL());
@@ -862,7 +862,19 @@ public abstract class RDBMSGateway {
     }
 
     protected int dumpAristotleObject(Aristotle aristotle) throws RDBMSGatewayException, IOException {
-        int oid = getNextObjectKey(getConnection());
+        GatewayConnection keyConnection = getConnection();
+        int oid;
+        try {
+            oid = getNextObjectKey(keyConnection);
+        }
+        finally {
+            try {
+                keyConnection.close();
+            }
+            catch (SQLException sqlex) {
+                throw new RDBMSGatewayException(sqlex);
+            }
+        }
         BufferedWriter objectFile = (BufferedWriter) dumpFiles.get("objects");
         // Serialize aristotle file..
         ByteArrayOutputStream bostream = new ByteArrayOutputStream();
@@ -963,7 +975,7 @@ public abstract class RDBMSGateway {
         for (it = preSQLObject.columns.iterator(); it.hasNext(); ) {
             comparableField = (ComparableField) it.next();
             value = comparableField.value;
-            valueClassName = value.getClass().getName();
+            valueClassName = value == null ? null : value.getClass().getName();
             if (complexDataTypes.contains(valueClassName)) {
                 // Dump this object.
                 comparableField.value = String.valueOf(dumpObject(null, value));
@@ -974,7 +986,18 @@ public abstract class RDBMSGateway {
             link_id = db_id;
         }
         else {
-            link_id = getNextLinkKey(getConnection());
+            GatewayConnection keyConnection = getConnection();
+            try {
+                link_id = getNextLinkKey(keyConnection);
+            }
+            finally {
+                try {
+                    keyConnection.close();
+                }
+                catch (SQLException sqlex) {
+                    throw new RDBMSGatewayException(sqlex);
+                }
+            }
         }
         file.write(String.valueOf(link_id));
         file.write(DATA_SEPARATOR);
@@ -992,7 +1015,10 @@ public abstract class RDBMSGateway {
             comparableField = (ComparableField) columnIt.next();
             value = comparableField.value;
             largeFieldType = (String) largeFields.get(comparableField.columnName);
-            if (largeFieldType == null) {
+            if (value == null) {
+                // Null values are written as empty fields.
+            }
+            else if (largeFieldType == null) {
                 // Convert Date class to SQL-compatible Date.
                 if (value instanceof Date) {
                     value = new java.sql.Date(((Date) value).getTime());
@@ -1183,6 +1209,7 @@ public abstract class RDBMSGateway {
                         Object collectionElement = elementIt.next();
                         if (collectionElement instanceof Collection) {
                             tempConnection.close();
+                            tempConnection = null;
                             throw new RDBMSGatewayException(
                                     "Currently, this RDBMSGateway cannot handle nested Collection objects!");
                         }
@@ -1194,7 +1221,9 @@ public abstract class RDBMSGateway {
                             arrayString.append(collectionElement);
                         }
                         if (elementIt.hasNext()) {
+                            arrayString.append(' ');
                             arrayString.append(arraySeperator);
+                            arrayString.append(' ');
                         }
                     }
                     value = arrayString.toString();
@@ -1207,6 +1236,7 @@ public abstract class RDBMSGateway {
                 dbID = resultSet.getInt(1);
                 if (resultSet.next()) {
                     tempConnection.close();
+                    tempConnection = null;
                     throw new RDBMSGatewayException("Given object is found more than once in the database!");
                 }
             }
@@ -1216,6 +1246,17 @@ public abstract class RDBMSGateway {
             // Close connection.
             tempConnection.close();
             return dbID;
+        }
+        catch (RDBMSGatewayException ex) {
+            if (tempConnection != null) {
+                try {
+                    tempConnection.close();
+                }
+                catch (SQLException sqlex) {
+                    throw new RDBMSGatewayException(sqlex);
+                }
+            }
+            throw ex;
         }
         catch (SQLException ex) {
             if (tempConnection != null) {
@@ -1269,7 +1310,7 @@ public abstract class RDBMSGateway {
         for (it = preSQLObject.columns.iterator(); it.hasNext(); ) {
             comparableField = (ComparableField) it.next();
             value = comparableField.value;
-            valueClassName = value.getClass().getName();
+            valueClassName = value == null ? null : value.getClass().getName();
             if (complexDataTypes.contains(valueClassName)) {
                 // Insert this object.
                 comparableField.value = new Integer(insertObject(null, value));
@@ -1339,6 +1380,18 @@ public abstract class RDBMSGateway {
             // Close connection.
             tempConnection.close();
         }
+        catch (RDBMSGatewayException ex) {
+            if (tempConnection != null) {
+                try {
+                    tempConnection.rollback();
+                    tempConnection.close();
+                }
+                catch (SQLException sqlex) {
+                    throw new RDBMSGatewayException(sqlex);
+                }
+            }
+            throw ex;
+        }
         catch (SQLException ex) {
             if (tempConnection != null) {
                 try {
@@ -1400,7 +1453,7 @@ public abstract class RDBMSGateway {
         }
     }
 
-    public class UniprotGridView implements Externalizable {
+    public static class UniprotGridView implements Externalizable {
 
         /** List Separator used for column views. */
         public static final String TEXT_SEPARATOR = ";";
@@ -1766,7 +1819,7 @@ public abstract class RDBMSGateway {
     /**
      * The FTSResult class describes the result of a full text search operation.
      */
-    public class FTSResult implements Externalizable {
+    public static class FTSResult implements Externalizable {
 
         private SetID setID;
 
