@@ -909,7 +909,7 @@ public abstract class SPTRController extends Controller {
             success = sptrRef.removeAccessionNumber(accessionNumber);
         }
         catch (ModelException e) {
-            new ControllerException(e);
+            throw new ControllerException(e);
         }
         return success;
     }
@@ -1628,8 +1628,10 @@ public abstract class SPTRController extends Controller {
         }
 
         final List existingSynonyms = getSectionSynonyms(sectionType, primaryNameID, belongsToPrimaryName);
-        if (existingSynonyms.contains(synonym)) {
-            return;
+        for (Iterator it = existingSynonyms.iterator(); it.hasNext();) {
+            if (((SPTRProteinName) it.next()).getName().equals(synonym)) {
+                return;
+            }
         }
 
         try {

@@ -141,6 +141,7 @@ public class SPTREntryImplTest {
         if (type == 1) entry.setVersion2(true);
         entry.addIncludesProtein("Part I", "1.1.1.1", new String[] {"P1"});
         entry.addContainsProtein("Chain C", "3.4.21.4", new String[] {"C1"});
+        entry.addContainsProteinSynonym("Chain C", "C1");
         for (SPTREntryImpl e : entryAndCopy()) {
             assertEquals("Kinase A", e.getProteinName());
             assertArrayEquals(new String[] {"KA"}, e.getProteinSynonyms());
