@@ -466,7 +466,7 @@ public class SPTREntryImpl implements SPTREntry {
     
     try{
       //find the reference (not ignoring unknown citations, force it to insert a reference)
-      ReferenceID resultID = findCitationID(unpublishedResults, false);
+      ReferenceID resultID = findCitationID(unpublishedResults, true);
       //use a citation controller for these results
       CitationController citctl = new CitationController();
       // This uses currentAristotle and has no undefined-type check of its own, so the entry type
@@ -513,13 +513,13 @@ public class SPTREntryImpl implements SPTREntry {
    */
   public CitingCitation getCitingCitation(UnpublishedResults unpublishedResults)throws SPTRException{
     try{
-      //find the reference (not ignoring unknown citations, force it to insert a reference)
+      //find the reference
       ReferenceID resultID = findCitationID(unpublishedResults, false);
       
       //use a citation controller for these results
       CitationController citctl = new CitationController();
-      // This uses the same lookup flag as addUnpublishedResults, so both methods resolve the
-      // results to the same reference.
+      // Unlike addUnpublishedResults, this lookup does not insert unknown results, so a known
+      // result resolves to the same reference and an unknown one throws here.
       citctl.setAristotle(currentAristotle);
       citctl.selectID(resultID);
       //get all unpublished citations
@@ -5210,6 +5210,7 @@ public class SPTREntryImpl implements SPTREntry {
 
         // Scope removal works on the citation object itself and returns whatever removeScope
         // reports.
+        if(citation instanceof AbstractAdapter) citation = (Citation) ((AbstractAdapter)citation).getInternalObject();
         if(citation instanceof CitationReference) {
             try {
                 return ((CitationReference)citation).removeScope(scope);

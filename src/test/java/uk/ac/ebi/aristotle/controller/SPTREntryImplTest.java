@@ -249,8 +249,10 @@ public class SPTREntryImplTest {
             CitingCitation cited = e.getCitingCitation((UnpublishedResults) unpublished[0]);
             assertEquals("cited", ((CitingArticle) cited).getTitle());
         }
-        // the scope read through the adapter it was set on
+        // the scope read through the adapter it was set on, and removed through it
         assertArrayEquals(new String[] {"SEQUENCE FROM N.A."}, entry.getCitationScopes(article));
+        assertTrue(entry.removeCitationScope(article, "SEQUENCE FROM N.A."));
+        assertEquals(0, entry.getCitationScopes(article).length);
     }
 
     @Test
@@ -450,6 +452,11 @@ public class SPTREntryImplTest {
         entry.addUnpublishedResults(results, first);
         entry.addUnpublishedResults(results, second);
         assertSame(second, entry.getCitingCitation(results));
+        // results the entry does not hold yet are added with their citing citation
+        UnpublishedResults newResults = new UnpublishedResults();
+        newResults.setTitle("new");
+        entry.addUnpublishedResults(newResults, first);
+        assertSame(first, entry.getCitingCitation(newResults));
     }
 
     @Test
