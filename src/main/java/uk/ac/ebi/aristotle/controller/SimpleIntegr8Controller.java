@@ -142,7 +142,7 @@ public class SimpleIntegr8Controller {
 	
 	  /**
 	   * Returns the first bioobject referenced by the first stored name whose text equals
-	   * namingRef.name, or null. Only organism and protein names are searched; any other Name
+	   * namingRef.name, or null. Organism, protein, replicon and gene names are searched; any other Name
 	   * yields null. A null name throws NullPointerException. A match that references no bioobject
 	   * throws NoSuchElementException.
 	   */
@@ -168,6 +168,32 @@ public class SimpleIntegr8Controller {
 						  ProteinNameReference pTemp=(ProteinNameReference) aristotle.getReference(protein);
 						  if (p.name.equals(pTemp.name)){
 							  HashSet t=aristotle.getReferencedBioobjects(protein);
+							  return (BioobjectID) t.iterator().next();
+						  }
+				  	  }
+					  return null;
+				  }
+				  else if (namingRef instanceof RepliconNameReference){
+					  RepliconNameReference r=(RepliconNameReference) namingRef;
+					  Vector replicons=aristotle.getReferenceIDs(r);
+				  	  for (int i=0;i<replicons.size();i++){
+				  		  ReferenceID replicon=(ReferenceID) replicons.elementAt(i);
+						  RepliconNameReference rTemp=(RepliconNameReference) aristotle.getReference(replicon);
+						  if (r.name.equals(rTemp.name)){
+							  HashSet t=aristotle.getReferencedBioobjects(replicon);
+							  return (BioobjectID) t.iterator().next();
+						  }
+				  	  }
+					  return null;
+				  }
+				  else if (namingRef instanceof GeneNameReference){
+					  GeneNameReference g=(GeneNameReference) namingRef;
+					  Vector genes=aristotle.getReferenceIDs(g);
+				  	  for (int i=0;i<genes.size();i++){
+				  		  ReferenceID gene=(ReferenceID) genes.elementAt(i);
+						  GeneNameReference gTemp=(GeneNameReference) aristotle.getReference(gene);
+						  if (g.name.equals(gTemp.name)){
+							  HashSet t=aristotle.getReferencedBioobjects(gene);
 							  return (BioobjectID) t.iterator().next();
 						  }
 				  	  }

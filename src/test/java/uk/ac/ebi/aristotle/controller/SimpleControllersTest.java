@@ -278,7 +278,7 @@ public class SimpleControllersTest {
 
     /**
      * createIntegr8Reference links organism, replicon, gene, protein and a named container holding
-     * the chain organism-replicon-gene-protein; a second call reuses the organism found by name.
+     * the chain organism-replicon-gene-protein; later calls reuse the organism, replicon and gene found by name.
      */
     @Test
     public void integr8Reference() throws Exception {
@@ -314,5 +314,10 @@ public class SimpleControllersTest {
         assertEquals(organism, linked(a, ref2, 7));
         assertFalse(protein.equals(linked(a, ref2, 0)));
         assertEquals(1, a.getReferenceIDs(new OrganismNameReference()).size());
+
+        // replicon and gene are found by name too
+        ReferenceID ref3 = SimpleIntegr8Controller.createIntegr8Reference(a, "box3", "Yeast", "chrI", "CDC28", "Kinase 2");
+        assertEquals(replicon, linked(a, ref3, 2));
+        assertEquals(gene, linked(a, ref3, 3));
     }
 }
