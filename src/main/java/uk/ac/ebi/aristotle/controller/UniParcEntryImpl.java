@@ -175,6 +175,10 @@ public class UniParcEntryImpl implements UniParcEntry {
             throw new AristotleUniparcException
                 ("More than one sequence linked to given SPTREntry!");
           }
+          if (seqIDs.isEmpty()) {
+            throw new AristotleUniparcException
+                ("No sequence linked to given SPTREntry!");
+          }
           BioobjectID sequenceID = (BioobjectID) seqIDs.iterator().next();
 
           // find the UniParc sequence reference of the linked sequence
