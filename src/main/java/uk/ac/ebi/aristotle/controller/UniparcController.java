@@ -297,14 +297,15 @@ public class UniparcController extends Controller {
     while(it.hasNext()){
       ReferenceID existingID=(ReferenceID)it.next();
       UniParcCrossReference crossReference=(UniParcCrossReference)aristotle.getReference(existingID);
-      // Matching uses equals on the objects, not on their IDs. Removal still uses the passed
-      // referenceID and link, not existingID. Returns false when no equal cross reference is
-      // linked to the entry.
+      // Matching uses equals on the objects, not on their IDs. Removal uses the passed
+      // referenceID when it is linked, else the matching existingID, and the passed link.
+      // Returns false when no equal cross reference is linked to the entry.
       if((crossReference).equals(reference)){
-        aristotle.removeRelation(currentID, referenceID, link);
+        if(refIDs.contains(referenceID)) existingID=referenceID;
+        aristotle.removeRelation(currentID, existingID, link);
         BioobjectIDVector seqIDs=getSequences(dummyLink);
         BioobjectID seqID=(BioobjectID)seqIDs.get(0);
-        aristotle.removeRelation(seqID, referenceID, link);
+        aristotle.removeRelation(seqID, existingID, link);
         return true;
       }
     }
