@@ -325,7 +325,7 @@ public class Uniref100Controller extends UnirefController {
   public int getNCBITaxonomyID() throws ControllerException{
     check();
 
-    boolean ownOrganism=(sptrMasterEntry==null || getOrganisms(dummyLink).size()>0);
+    boolean ownOrganism=getOrganisms(dummyLink).size()>0;
     ReferenceID refID=ownOrganism ? getNCBITaxonmoyReferenceID(getPrimaryOrganismID()) : null;
 
     if(refID!=null){
@@ -333,7 +333,7 @@ public class Uniref100Controller extends UnirefController {
     }
 
     // fall back to the master SPTR entry...
-    if(!ownOrganism){
+    if(!ownOrganism && sptrMasterEntry!=null){
       BioobjectIDVector allOrgIDs=sptrMasterEntry.getOrganisms();
       if(allOrgIDs.size()>0){
         BioobjectID primaryOrganismID=(BioobjectID)allOrgIDs.get(0);
