@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public class SPTRLikelyhood extends LikelyhoodIndicatorReference
 {
-  public static final String TOKEN_HYPOTHETICAL = "HYPOTHETCIAL";
+  public static final String TOKEN_HYPOTHETICAL = "HYPOTHETICAL";
   public static final String TOKEN_PROBABLE = "PROBABLE";
   public static final String TOKEN_POSSIBLE = "POSSIBLE";
   public static final String TOKEN_PUTATIVE = "PUTATIVE";
