@@ -544,6 +544,8 @@ public class EMBLReference extends Reference implements SPTRCrossReference, UniP
                 return "Genomic_RNA";
             case MT_MRNA:
                 return "mRNA";
+            case MT_PRE_RNA:
+                return "pre-RNA";
             case MT_OTHER_DNA:
                 return "Other_DNA";
             case MT_UNASSIGNED_DNA:
