@@ -39,15 +39,15 @@ public class GOLink extends MetaLink {
     }
 
     /**
-     * Any two GOLink instances compare equal. No field is compared here and the superclass
-     * equals is not called.
+     * Two GOLink instances compare equal when the superclass equals holds. No field is added
+     * here, so the comparison is the superclass's.
      */
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MetaLink)) return false;
         if (!(o instanceof GOLink)) return false;
 
-        return true;
+        return super.equals(o);
     }
 
     /**
