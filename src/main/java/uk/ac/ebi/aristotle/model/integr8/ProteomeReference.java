@@ -284,7 +284,7 @@ public class ProteomeReference extends Reference implements ProteomeEntry {
         sb.append(osCode);
         v.add(sb.toString());
 
-        sb = new StringBuffer("proteomeOrder");
+        sb = new StringBuffer("proteomeOrder:");
         sb.append(proteomeOrder);
         v.add(sb.toString());
 
