@@ -116,8 +116,8 @@ public abstract class SignatureDBReference extends Reference implements SPTRCros
 		}
 		catch (SPTRException e)
 		{
-			// Rewraps the original cause rather than the SPTR wrapper.
-			throw new AristotleInterProException(e.getOriginalException());
+			// Rewraps the message of the SPTR exception.
+			throw new AristotleInterProException(e.getMessage());
 		}
 	}
 	
