@@ -96,7 +96,7 @@ public class SpearmintLink extends PythiaLink {
 	 */
 	public void setConfidence(float confidence) throws ModelException {
 		// Both ends are inclusive: 0 and 100 are accepted, and -0.5 or 100.1 are rejected.
-		if(confidence < 0 || confidence > 100)
+		if(!(confidence >= 0 && confidence <= 100))
 			throw new ModelException("SpearmintLink:setConfidence => Cannot set confidence: " + confidence);
 		this.confidence = confidence;
 	}
@@ -189,7 +189,7 @@ public class SpearmintLink extends PythiaLink {
 			// The first character is the class letter and the rest is parsed as the confidence, so
 			// "A42" gives A_CLASS and 42.0. The classification is set before the confidence is
 			// parsed, so a bad number after a valid letter leaves the new classification in place.
-			String classification = qualityValue.substring(0,1);
+			String classification = qualityValue.length() > 0 ? qualityValue.substring(0,1) : "";
 			if(classification.equals("C"))
 				setClassification(C_CLASS);
 			else if(classification.equals("S"))
@@ -254,7 +254,7 @@ public class SpearmintLink extends PythiaLink {
 		int result = super.hashCode();
 		// The float is folded in through its bit pattern so that it mixes into the int hash like
 		// the other fields.
-		result = 29 * result + Float.floatToIntBits(confidence);
+		result = 29 * result + Float.floatToIntBits(confidence == 0 ? 0f : confidence);
 		result = 29 * result + classification;
 		return result;
 	}
