@@ -414,7 +414,6 @@ public class EvidenceLink extends SPTRLink implements Comparable {
 	 */
 	public int hashCode() {
 		int result = super.hashCode();
-		result = 29 * result + date.hashCode();
 		result = 29 * result + reason.hashCode();
 		result = 29 * result + type;
 		result = 29 * result + originatorDescription.hashCode();
