@@ -239,7 +239,7 @@ public abstract class SPTRReference extends UniqueEntity implements UniParcCross
    * @throws ModelException
    */
   public void setProteinQualifier(int proteinQualifier) throws ModelException {
-    switch (this.proteinQualifier) {
+    switch (proteinQualifier) {
       case NORMAL       : { this.proteinQualifier = proteinQualifier; }
       case HYPOTHETICAL : { this.proteinQualifier = proteinQualifier; }
       case POSSIBLE     : { this.proteinQualifier = proteinQualifier; }
