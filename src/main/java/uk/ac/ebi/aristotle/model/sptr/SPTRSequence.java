@@ -191,13 +191,13 @@ public class SPTRSequence extends SequenceReference {
     /**
      * Set fragmentType type.
      * @param fragmentType the fragmentType type to set.
-     * @throws ModelException if the currently held fragment type is illegal.
+     * @throws ModelException if the given fragment type is illegal.
      * @see #NO_FRAGMENT
      * @see #FRAGMENT
      * @see #FRAGMENTS
      */
     public void setFragmentType(int fragmentType) throws ModelException {
-        switch(this.fragmentType) {
+        switch(fragmentType) {
             case NO_FRAGMENT:
             case FRAGMENT:
             case FRAGMENTS:
