@@ -65,7 +65,7 @@ public class ScientificAnalysis extends Reference
 	public String getAnalysis()
 	{
 		// Returns a new String object, so callers never share the instance held by this reference.
-		return new String(analysis);
+		return analysis == null ? null : new String(analysis);
 	}
 
 	/**
@@ -77,8 +77,7 @@ public class ScientificAnalysis extends Reference
 	 */
 	public void setAnalysis(String analysis) throws ModelException
 	{
-	  // Rejecting null here keeps analysis non-null after any successful set, which equals and
-	  // hashCode rely on.
+	  // Rejecting null here keeps analysis non-null after any successful set.
 	  if (analysis == null)
       throw new ModelException("ScientificAnalysis:setAnalysis => Cannot set " + "analysis to null!");
 	  
@@ -102,7 +101,7 @@ public class ScientificAnalysis extends Reference
     
     ScientificAnalysis scientificAnalysis = (ScientificAnalysis)o;
     
-    if(!analysis.equals(scientificAnalysis.analysis)) return false;
+    if(analysis == null ? scientificAnalysis.analysis != null : !analysis.equals(scientificAnalysis.analysis)) return false;
     
     return true;
   }
@@ -116,7 +115,7 @@ public class ScientificAnalysis extends Reference
     int result = super.hashCode();
 
     // Uses the same field that equals compares, so equal objects get equal hashes.
-    result = 29 * result + analysis.hashCode();
+    result = 29 * result + (analysis == null ? 0 : analysis.hashCode());
 
     return result;
   }
