@@ -164,10 +164,10 @@ public class UniparcSequence extends SequenceReference {
 	
 	/**
 	 * @param fragmentType
-	 * @throws ModelException if the current fragment type is not among the supported ones
+	 * @throws ModelException if the given fragment type is not among the supported ones
 	 */
 	public void setFragmentType(int fragmentType) throws ModelException {
-		switch(this.fragmentType) {
+		switch(fragmentType) {
 			case NO_FRAGMENT:
 			case FRAGMENT:
 			case FRAGMENTS:
