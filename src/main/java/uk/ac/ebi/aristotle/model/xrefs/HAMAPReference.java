@@ -57,6 +57,7 @@ public class HAMAPReference extends Reference implements SPTRCrossReference {
   }
 
   public HAMAPReference(HAMAPReference hamapReference) {
+    super(hamapReference);
     accessionNumber = hamapReference.getAccessionNumber();
     description = hamapReference.getDescription();
     type = hamapReference.getHitType();
