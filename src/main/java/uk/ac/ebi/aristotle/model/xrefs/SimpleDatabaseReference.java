@@ -80,6 +80,7 @@ public class SimpleDatabaseReference extends Reference implements SPTRComment {
      * @param simpleDatabaseReference the reference to copy
      */
     public SimpleDatabaseReference(SimpleDatabaseReference simpleDatabaseReference) {
+        super(simpleDatabaseReference);
         // Each field is read through its getter, so the new object holds its own String instances.
         databaseName = simpleDatabaseReference.getDatabaseName();
         description = simpleDatabaseReference.getDescription();
