@@ -157,7 +157,7 @@ public class ElectronicArticleAdapter extends AbstractAdapter implements Electro
   public void setPubMedID(String pubmed)
   {
     // Each entry is updated before the local field. If an entry throws, the earlier entries keep
-    // the new ID, the field keeps the old one, and the error is only printed, never rethrown.
+    // the new ID, the field keeps the old one, and the error is rethrown unchecked.
     try
     {
       for (Iterator it = entries.iterator(); it.hasNext();)
@@ -170,7 +170,7 @@ public class ElectronicArticleAdapter extends AbstractAdapter implements Electro
     }
     catch (SPTRException e)
     {
-      e.printStackTrace();
+      throw new RuntimeException("PubMed ID could not be set on an entry", e);
     }
   }
 
@@ -194,7 +194,7 @@ public class ElectronicArticleAdapter extends AbstractAdapter implements Electro
     try
     {
       // Same order as setPubMedID: entries first, then the local field, and an SPTRException is
-      // only printed.
+      // rethrown unchecked.
       for (Iterator it = entries.iterator(); it.hasNext();)
       {
         SPTREntryImpl sptrEntry = (SPTREntryImpl) it.next();
@@ -205,7 +205,7 @@ public class ElectronicArticleAdapter extends AbstractAdapter implements Electro
     }
     catch (SPTRException e)
     {
-      e.printStackTrace();
+      throw new RuntimeException("Medline ID could not be set on an entry", e);
     }
   }
 
