@@ -69,11 +69,15 @@ public class IsoformAdapter extends AbstractAdapter
             for (int iii=0;iii<synonyms.length;iii++){
                 String synonym = synonyms[iii];
                 addSynonym(synonyms[iii]);
-                // Tags are fetched and added only after addSynonym, because addSynonymEvidenceTag
-                // throws when no synonym with that text is held yet.
-                tags = isoformAdapter.getSynonymEvidenceTags(synonym);
-                for (int jjj=0;jjj<tags.length;jjj++){
-                    addSynonymEvidenceTag(synonym, tags[jjj]);
+                // Tags are taken from the matching source element and added only to the synonym just
+                // added, so synonyms with repeated text keep their own tags.
+                ArrayList sourceTags = ((InternalSynonym) isoformAdapter.internalSynonyms.get(iii)).evidenceTags;
+                for (int jjj=0;jjj<sourceTags.size();jjj++){
+                    Iterator it1 = entries.iterator();
+                    while (it1.hasNext()) {
+                        ((SPTREntryImpl) it1.next()).addIsoformSynonymEvidenceTag((uk.ac.ebi.aristotle.model.sptr.Isoform) internalObject, synonym, (String) sourceTags.get(jjj));
+                    }
+                    ((InternalSynonym) internalSynonyms.get(internalSynonyms.size() - 1)).evidenceTags.add(sourceTags.get(jjj));
                 }
             }
             //Add note evidence tags
@@ -83,7 +87,7 @@ public class IsoformAdapter extends AbstractAdapter
                 addNoteEvidenceTag(tag);
             }
         } catch (SPTRException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
