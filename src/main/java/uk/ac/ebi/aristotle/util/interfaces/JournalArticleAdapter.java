@@ -57,7 +57,7 @@ public class JournalArticleAdapter extends AbstractAdapter implements JournalArt
     /**
      * Every attached entry is updated before the local copy, so if one entry throws SPTRException
      * the stored ID keeps its old value while earlier entries already hold the new one. The
-     * exception is only printed, never passed on.
+     * exception is passed on wrapped in a RuntimeException.
      */
     public void setPubMedID(String pubMedID) {
         try {
@@ -70,7 +70,7 @@ public class JournalArticleAdapter extends AbstractAdapter implements JournalArt
             // catch does not handle.
             this.internalPubMed = new String(pubMedID);
         } catch (SPTRException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -90,7 +90,7 @@ public class JournalArticleAdapter extends AbstractAdapter implements JournalArt
             }
             this.internalMEDLINE = new String(medlineID);
         } catch (SPTRException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
