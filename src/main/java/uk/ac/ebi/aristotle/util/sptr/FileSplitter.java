@@ -54,8 +54,12 @@ public class FileSplitter
 		System.out.println("File size each chunk: " + sizeOfEachChunk);
 		
 		// With equal sizes file A counts as the bigger one.
-		BufferedReader readerBig = new BufferedReader(new FileReader(biggest == fileSizeA ? inputFileA : inputFileB));
-		BufferedReader readerSmall = new BufferedReader(new FileReader(biggest == fileSizeA ? inputFileB : inputFileA));
+		BufferedReader readerBig = null;
+		BufferedReader readerSmall = null;
+		BufferedWriter currentWriter = null;
+		try {
+		readerBig = new BufferedReader(new FileReader(biggest == fileSizeA ? inputFileA : inputFileB));
+		readerSmall = new BufferedReader(new FileReader(biggest == fileSizeA ? inputFileB : inputFileA));
 		
 		long currentFileSize = 0;
 		
@@ -64,7 +68,7 @@ public class FileSplitter
 		// True so the first turn reads from the smaller file.
 		boolean lastIsBig = true;
 		
-		BufferedWriter currentWriter = new BufferedWriter(new FileWriter(new File(outputFileName + "_" + currentChunk)));
+		currentWriter = new BufferedWriter(new FileWriter(new File(outputFileName + "_" + currentChunk)));
 		
 		while (!(readerSmall == null && readerBig == null))
 		{
@@ -118,6 +122,20 @@ public class FileSplitter
 		}
 		
 		currentWriter.close();
+		} finally {
+			try {
+				if (currentWriter != null)
+					currentWriter.close();
+			} finally {
+				try {
+					if (readerBig != null)
+						readerBig.close();
+				} finally {
+					if (readerSmall != null)
+						readerSmall.close();
+				}
+			}
+		}
 		
 	}
 	
