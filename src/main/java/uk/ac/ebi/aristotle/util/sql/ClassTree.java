@@ -112,7 +112,9 @@ public class ClassTree
 			  	{
 		  			// Throws on a simple-name clash, which stops the whole pass.
 		  			ClassNode cn = createNewNode(c);
-		  			this.complicatedFields(dbo, cn);
+		  			Vector nv = this.complicatedFields(dbo, cn);
+		  			for(int j = 0; j < nv.size(); j++)
+		  				nv.addAll(this.complicatedFields(dbo, (ClassNode)classNodes.get(nv.elementAt(j))));
 		  		}
 	  	 	}
 		} 
@@ -242,7 +244,7 @@ public class ClassTree
 			while(itBis.hasNext())
 			{
 				ClassNode subClass = (ClassNode)classNodes.get(itBis.next());
-				if(subClass.getSuperClass().equals(current.getCurrent())) current.addSubClass(subClass.getCurrent());
+				if(current.getCurrent().equals(subClass.getSuperClass())) current.addSubClass(subClass.getCurrent());
 			}
 		}
 		
@@ -255,7 +257,7 @@ public class ClassTree
 			current = (ClassNode)classNodes.get(v.elementAt(i));
 			Class superClass = current.getSuperClass();
 			// No node is made for java.lang.Object.
-			if(!superClass.getName().equals("java.lang.Object")) 
+			if(superClass != null && !superClass.getName().equals("java.lang.Object")) 
 			{
 				ClassNode foundSuperClass = this.findNode(superClass);
 				if(foundSuperClass == null) 
