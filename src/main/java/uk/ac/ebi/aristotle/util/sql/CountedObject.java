@@ -39,12 +39,12 @@ public class CountedObject implements Comparable {
     // equality of counts : compare object
     int result = 1;
     try {
-      result = ((Comparable) co.obj).compareTo(this);
+      result = ((Comparable) co.obj).compareTo(obj);
       if (result==0) result = 1;
       return result;
     }
     catch (ClassCastException e) {
-      // co.obj is not comparable with this
+      // co.obj is not comparable with obj
       return 1;
     }
     
