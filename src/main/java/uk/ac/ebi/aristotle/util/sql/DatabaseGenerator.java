@@ -86,9 +86,11 @@ public class DatabaseGenerator {
      */
     public void generateDatabase() throws Exception {
         String analyseFileName;
-        Statement st;
-        Connection con;
+        Statement st = null;
+        Connection con = null;
         int classIndex;
+        
+        try {
         
         /**
          * initialize writers and other options
@@ -504,6 +506,15 @@ public class DatabaseGenerator {
         }
         else 
             throw new DatabaseGenerationException( "No path for the delete statements file is defined in the options" );
+        } finally {
+            if ( st != null ) st.close();
+            if ( con != null ) con.close();
+            for ( int indexFileIndex = 0; indexFileIndex < this.indexFiles.length; indexFileIndex++ )
+                if ( this.indexFiles[indexFileIndex] != null ) this.indexFiles[indexFileIndex].close();
+            if ( this.dropIndexFile != null ) this.dropIndexFile.close();
+            if ( this.postProcessFile != null ) this.postProcessFile.close();
+            if ( this.analyseFile != null ) this.analyseFile.close();
+        }
     }
     
     /**
@@ -805,9 +816,9 @@ public class DatabaseGenerator {
                 p_statement.close();
             }
         } catch ( SQLException e ) {
-            e.printStackTrace();
+            throw new RuntimeException( e );
         } catch ( IOException e ) {
-            e.printStackTrace();
+            throw new RuntimeException( e );
         }
     }
     
@@ -825,7 +836,7 @@ public class DatabaseGenerator {
 			statement1.execute( "CREATE SEQUENCE database_keys INCREMENT " + SEQUENCE_STEP_DATABASE_IDS + " START " + SEQUENCE_STEP_DATABASE_IDS );
 			statement1.close();
 		}
-		catch ( java.sql.SQLException sql ){sql.printStackTrace(); }
+		catch ( java.sql.SQLException sql ){ throw new RuntimeException( sql ); }
 	}
     
     /**
@@ -924,7 +935,7 @@ public class DatabaseGenerator {
                       if (orderedClassesList.listContains(c)) {
                         ArrayList block = new ArrayList();
 
-                        block.add( "ALTER TABLE " + tablename + " ADD CONSTRAINT fk_" + tablename + "_" + field.getName() + " FOREIGN KEY (" + field.getName() + ") REFERENCES " + nameJavaClass( tt.getComplicatedClass() ) + " (db_id);" );
+                        block.add( "-- ALTER TABLE " + tablename + " ADD CONSTRAINT fk_" + tablename + "_" + field.getName() + " FOREIGN KEY (" + field.getName() + ") REFERENCES " + nameJavaClass( tt.getComplicatedClass() ) + " (db_id);" );
                         writeToIndexFile( block );
                         this.dropIndexFile.write( "ALTER TABLE " + tablename + " DROP CONSTRAINT fk_" + tablename + "_" + field.getName() + ";" );
                         this.dropIndexFile.newLine();
