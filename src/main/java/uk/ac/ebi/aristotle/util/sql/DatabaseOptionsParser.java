@@ -193,7 +193,7 @@ public class DatabaseOptionsParser {
             // stack.
             tempList = new LinkedList(linkedList);
             // Only elements under a model2database root are handled; everything else is ignored.
-            if (tempList.removeFirst().equals(new Byte(TAG_MODEL2DATABASE))) {
+            if (new Byte(TAG_MODEL2DATABASE).equals(tempList.removeFirst())) {
                 model2DatabaseBlock(attributes);
             }
         }
@@ -207,7 +207,7 @@ public class DatabaseOptionsParser {
                 return NO_ELEMENT;
             }
             Byte firstElement = (Byte) tempList.removeFirst();
-            return firstElement.byteValue();
+            return firstElement == null ? NO_ELEMENT : firstElement.byteValue();
         }
 
         /**
@@ -228,6 +228,7 @@ public class DatabaseOptionsParser {
                 }
                 case (TAG_TYPEDEFINITION) : {
                     typeDefinitionBlock(attributes);
+                    break;
                 }
                 case (TAG_TYPETRANSLATION) : {
                     typeTranslationBlock(attributes);
@@ -235,6 +236,7 @@ public class DatabaseOptionsParser {
                 }
                 case (TAG_LARGEFIELDS) : {
                     largeFieldsBlock(attributes);
+                    break;
                 }
                 case (TAG_INDEX) : {
                     indexBlock(attributes);
