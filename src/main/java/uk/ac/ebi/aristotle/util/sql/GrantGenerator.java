@@ -39,6 +39,7 @@ public class GrantGenerator implements FilenameFilter {
                 String line = "";
                 String t;
 
+                try {
                 while( (line = reader.readLine()) != null){
                     StringTokenizer st = new StringTokenizer( line);
 
@@ -74,7 +75,9 @@ public class GrantGenerator implements FilenameFilter {
                     }
                 }
 
-                reader.close();
+                } finally {
+                    reader.close();
+                }
             }
 
             // also grant on Bioobject
