@@ -63,8 +63,8 @@ public class PostgresOptions {
 		catch (SAXException e) {  
 			e.printStackTrace();
 			// The full stack trace goes only to standard error; the rethrown exception keeps just
-			// the wrapped exception's message.
-			throw new SAXException("Error in the options file: " +e.getException().getMessage());
+			// the original exception's message.
+			throw new SAXException("Error in the options file: " +e.getMessage());
 		}
 
 	}
@@ -205,7 +205,7 @@ public class PostgresOptions {
 			Byte firstElement = (Byte)tempList.removeFirst();
 
 			//model2postgres
-			if(firstElement.equals(new Byte(TAG_MODEL2POSTGRES))) {  
+			if(new Byte(TAG_MODEL2POSTGRES).equals(firstElement)) {  
 				// Only paths rooted at model2postgres are handled. For example,
 				// <model2postgres><include path="p"><package name="x"/> gives the path [0, 2, 3]:
 				// 0 enters here, 2 selects includeBlock, and 3 selects the package case.
@@ -222,6 +222,9 @@ public class PostgresOptions {
 			}
 			
 			Byte firstElement = (Byte)tempList.removeFirst();
+			if (firstElement == null) {
+				return NO_ELEMENT;
+			}
 			return firstElement;
 		}
 
