@@ -37,11 +37,14 @@ public class RelationUpdater {
 			BufferedReader reader = new BufferedReader( new FileReader( mappingFiles[ iii ] ) );
 			String line;
 
-			while ( ( line = reader.readLine() ) != null ) {
-				String[] pair = line.split( SEPARATOR );
-				masters.put( pair[ 1 ], pair[ 0 ] );
+			try {
+				while ( ( line = reader.readLine() ) != null ) {
+					String[] pair = line.split( SEPARATOR );
+					masters.put( pair[ 1 ], pair[ 0 ] );
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		}
 	}
 
@@ -51,24 +54,30 @@ public class RelationUpdater {
 	 */
 	public void update( String inputFile, String outputFile, int[] positions ) throws IOException {
 		BufferedReader reader = new BufferedReader( new FileReader( inputFile ) );
-		BufferedWriter writer = new BufferedWriter( new FileWriter( outputFile ) );
-		String line;
+		try {
+			BufferedWriter writer = new BufferedWriter( new FileWriter( outputFile ) );
+			try {
+				String line;
 
-		while ( ( line = reader.readLine() ) != null ) {
-			String[] columns = line.split( SEPARATOR, -1 );
+				while ( ( line = reader.readLine() ) != null ) {
+					String[] columns = line.split( SEPARATOR, -1 );
 
-			for ( int iii = 0 ; iii < positions.length ; iii++ ) {
-				String master = (String) masters.get( columns[ positions[ iii ] - 1 ] );
+					for ( int iii = 0 ; iii < positions.length ; iii++ ) {
+						String master = (String) masters.get( columns[ positions[ iii ] - 1 ] );
 
-				if ( master != null ) {
-					columns[ positions[ iii ] - 1 ] = master;
+						if ( master != null ) {
+							columns[ positions[ iii ] - 1 ] = master;
+						}
+					}
+					writer.write( String.join( SEPARATOR, columns ) );
+					writer.newLine();
 				}
+			} finally {
+				writer.close();
 			}
-			writer.write( String.join( SEPARATOR, columns ) );
-			writer.newLine();
+		} finally {
+			reader.close();
 		}
-		reader.close();
-		writer.close();
 	}
 
 	/**
