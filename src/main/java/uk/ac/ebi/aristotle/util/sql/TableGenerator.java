@@ -56,10 +56,11 @@ public class TableGenerator implements FilenameFilter {
             Vector  reference_names = new Vector();
 
             boolean has_Table = false;
+            FileReader in = null;
 
             try {
                 File file = new File( path, list[i]);
-                FileReader in = new FileReader( file);
+                in = new FileReader( file);
                 BufferedReader reader = new BufferedReader( in);
                 String line = "";
 
@@ -70,7 +71,9 @@ public class TableGenerator implements FilenameFilter {
                         t = st.nextToken();
 
                         if( t.equals("public")){
-                            // Throws when "public" is the last or next-to-last token of a line.
+                            // Lines where "public" is the last or next-to-last token are left.
+                            if( st.countTokens()<2)
+                                break;
                             String t2 = st.nextToken();
                             String t3 = st.nextToken();
 
@@ -232,6 +235,14 @@ public class TableGenerator implements FilenameFilter {
                 // below if a class line was seen.
                 System.err.println( e.getMessage() );
             }
+            finally {
+                try {
+                    if( in != null)
+                        in.close();
+                }
+                catch( IOException e){
+                }
+            }
 
             if( has_Table){
                 noTables ++;
@@ -309,6 +320,8 @@ public class TableGenerator implements FilenameFilter {
 
                     indexColumns = "ID";
                 }
+                else if( extended.equals("Bioobject"))
+                    indexColumns = "BioobjectID_0, BioobjectID_1";
                 else
                     indexColumns = "ReferenceID_0, ReferenceID_1";
 

@@ -19,7 +19,7 @@ public class TableGeneratorTest {
         dir = Files.createTempDirectory("model").toFile();
         Files.writeString(new File(dir, "Gene.java").toPath(),
             "package x;\npublic class Gene extends Reference{\n    public String name;\n    public int count;\n"
-            + "    public Gene(){}\n}\n");
+            + "    public Gene(){}\n    public boolean curated;\n}\n");
         Files.writeString(new File(dir, "Note.java").toPath(),
             "package x;\npublic abstract class Note\n{\n    public long stamp;\n}\n");
     }
@@ -28,7 +28,7 @@ public class TableGeneratorTest {
     public void writesInheritingTables() throws Exception {
         new TableGenerator(dir.getPath()).generateTableStatements(dir + "/tables_");
         String tables = Files.readString(new File(dir, "tables_Reference.sql").toPath());
-        assertTrue(tables, tables.startsWith("CREATE TABLE Gene ( name text,  count integer ) INHERITS (Reference);"));
+        assertTrue(tables, tables.startsWith("CREATE TABLE Gene ( name text,  count integer,  curated boolean ) INHERITS (Reference);"));
         assertTrue(tables.contains("CREATE INDEX idx_Gene ON Gene ( ReferenceID_0, ReferenceID_1 );"));
         String roots = Files.readString(new File(dir, "tables_.sql").toPath());
         assertTrue(roots, roots.contains("CREATE TABLE Note ( stamp numeric(19,0), ID numeric(19,0), "
