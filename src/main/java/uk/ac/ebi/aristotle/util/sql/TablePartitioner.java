@@ -47,7 +47,9 @@ public class TablePartitioner {
 			// Two statements are needed because the result set of st2 is read while st runs the
 			// DDL. Running another statement on st2 would close that result set.
 			Statement st = connection.createStatement();
-			Statement st2 = connection.createStatement();
+			Statement st2 = null;
+			try {
+			st2 = connection.createStatement();
 
 			st.execute( new StringBuffer()
 				.append( "CREATE SCHEMA " )
@@ -174,8 +176,15 @@ public class TablePartitioner {
 			System.out.println( query.toString() );
 			st.execute( query.toString() );		
 			
-			st.close();
-			st2.close();
+			} finally {
+				try {
+					if ( st2 != null ) {
+						st2.close();
+					}
+				} finally {
+					st.close();
+				}
+			}
 		}	
 	}
 
@@ -191,6 +200,7 @@ public class TablePartitioner {
 			// One statement serves all five queries. Each executeQuery closes the previous result
 			// set, which has been fully read by then.
 			Statement statement = connection.createStatement();
+			try {
 			ResultSet set = statement.executeQuery( new StringBuffer()
 				.append( "SELECT from_type FROM lookup.partitions WHERE name = '" )
 				.append( relationTable ).append( "' GROUP BY from_type" )
@@ -247,7 +257,9 @@ public class TablePartitioner {
 				
 				analyseViews( relationTable, Integer.MIN_VALUE, viewTo, viewLink );
 			}
-			statement.close();
+			} finally {
+				statement.close();
+			}
 		}
 		
 		System.out.println( new StringBuffer().append( "# views = " ).append( counter ).toString() );
@@ -258,6 +270,7 @@ public class TablePartitioner {
 		// Collects every partition matching the fixed types and writes a view or a materialized
 		// table over them. It then records the result in lookup.views.
 		Statement subClause = connection.createStatement();
+		try {
 			
 		StringBuffer queryString = new StringBuffer(
 			"SELECT from_type, to_type, link_type FROM " );
@@ -305,7 +318,9 @@ public class TablePartitioner {
 			.append( viewLink ).append( "' )" ) 
 			.toString() );
 
-		subClause.close();
+		} finally {
+			subClause.close();
+		}
 	}
 
 
@@ -322,6 +337,7 @@ public class TablePartitioner {
 		query.append( " ( id_from INT NOT NULL, id_to INT NOT NULL, link_id INT NOT NULL ) WITHOUT OIDS" );		
 
 		Statement statement = connection.createStatement();
+		try {
 		// If the name is taken, it is first dropped as a view and creation retried, then dropped
 		// as a table and retried. A failure on the last retry propagates.
 		try {
@@ -411,7 +427,9 @@ public class TablePartitioner {
 			System.exit( -1 );
 		}
 			
-		statement.close();
+		} finally {
+			statement.close();
+		}
 		System.out.println( new StringBuffer().append( "Materialized: " ).append( viewName ).toString() );
 	}
 	
@@ -446,8 +464,11 @@ public class TablePartitioner {
 		// Incremented before the view is created, so a failed CREATE still counts.
 		counter++;
 		Statement statement = connection.createStatement();
-		statement.execute( viewString.toString() );
-		statement.close();			
+		try {
+			statement.execute( viewString.toString() );
+		} finally {
+			statement.close();
+		}
 	}
 
 	/**
