@@ -75,8 +75,7 @@ public class MetaLink implements Externalizable {
 	}
 
 	/**
-	 * Hashes the class name only: subclasses such as CluSTrLink leave the originator out of
-	 * equals, so it must stay out of this hash too.
+	 * Hashes the class name only.
 	 */
 	public int hashCode() {
 		return this.getClass().getName().hashCode();

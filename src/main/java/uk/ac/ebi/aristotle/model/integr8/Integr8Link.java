@@ -39,15 +39,15 @@ public class Integr8Link extends MetaLink {
     }
 
     /**
-     * Any two Integr8Link instances compare equal. No field is compared here and the superclass
-     * equals is not called.
+     * Two Integr8Link instances compare equal when the superclass equals reports them equal.
+     * No field is added here.
      */
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MetaLink)) return false;
         if (!(o instanceof Integr8Link)) return false;
 
-        return true;
+        return super.equals(o);
     }
 
     /**

@@ -39,15 +39,15 @@ public class InterProLink extends MetaLink {
     }
 
     /**
-     * Any two InterProLink instances compare equal. No field is compared here and the superclass
-     * equals is not called.
+     * Two InterProLink instances compare equal when the superclass equals reports them equal.
+     * No field is added here.
      */
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MetaLink)) return false;
         if (!(o instanceof InterProLink)) return false;
 
-        return true;
+        return super.equals(o);
     }
 
     /**
