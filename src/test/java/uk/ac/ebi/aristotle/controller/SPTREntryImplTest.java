@@ -49,7 +49,7 @@ import uk.ac.ebi.interfaces.sptr.SPTRCrossReference;
 import uk.ac.ebi.interfaces.sptr.SPTRException;
 
 /**
- * The jobs of a protein entry (issue 5), each run on a SWISS-PROT (type 1) and a TrEMBL (type 2)
+ * The jobs of a protein entry, each run on a SWISS-PROT (type 1) and a TrEMBL (type 2)
  * entry: set, read back on the entry and on a copy made by the copy constructor.
  */
 @RunWith(Parameterized.class)
