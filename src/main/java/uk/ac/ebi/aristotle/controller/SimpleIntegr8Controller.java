@@ -11,6 +11,7 @@ import uk.ac.ebi.aristotle.model.Integr8Reference;
 import uk.ac.ebi.aristotle.model.Name;
 import uk.ac.ebi.aristotle.model.OrganismNameReference;
 import uk.ac.ebi.aristotle.model.ProteinNameReference;
+import uk.ac.ebi.aristotle.model.Reference;
 import uk.ac.ebi.aristotle.model.RepliconNameReference;
 import uk.ac.ebi.aristotle.model.SwissprotReference;
 
@@ -173,27 +174,12 @@ public class SimpleIntegr8Controller {
 				  	  }
 					  return null;
 				  }
-				  else if (namingRef instanceof RepliconNameReference){
-					  RepliconNameReference r=(RepliconNameReference) namingRef;
-					  Vector replicons=aristotle.getReferenceIDs(r);
-				  	  for (int i=0;i<replicons.size();i++){
-				  		  ReferenceID replicon=(ReferenceID) replicons.elementAt(i);
-						  RepliconNameReference rTemp=(RepliconNameReference) aristotle.getReference(replicon);
-						  if (r.name.equals(rTemp.name)){
-							  HashSet t=aristotle.getReferencedBioobjects(replicon);
-							  return (BioobjectID) t.iterator().next();
-						  }
-				  	  }
-					  return null;
-				  }
-				  else if (namingRef instanceof GeneNameReference){
-					  GeneNameReference g=(GeneNameReference) namingRef;
-					  Vector genes=aristotle.getReferenceIDs(g);
-				  	  for (int i=0;i<genes.size();i++){
-				  		  ReferenceID gene=(ReferenceID) genes.elementAt(i);
-						  GeneNameReference gTemp=(GeneNameReference) aristotle.getReference(gene);
-						  if (g.name.equals(gTemp.name)){
-							  HashSet t=aristotle.getReferencedBioobjects(gene);
+				  else if (namingRef instanceof RepliconNameReference || namingRef instanceof GeneNameReference){
+					  Vector names=aristotle.getReferenceIDs((Reference) namingRef);
+				  	  for (int i=0;i<names.size();i++){
+				  		  ReferenceID name=(ReferenceID) names.elementAt(i);
+						  if (namingRef.getName().equals(((Name) aristotle.getReference(name)).getName())){
+							  HashSet t=aristotle.getReferencedBioobjects(name);
 							  return (BioobjectID) t.iterator().next();
 						  }
 				  	  }
