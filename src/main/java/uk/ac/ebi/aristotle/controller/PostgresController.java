@@ -1581,7 +1581,6 @@ public class PostgresController
 		}			
 		
 		tempConnection.commit();
-		tempConnection.close();
 		}
 		finally
 		{
@@ -2382,7 +2381,6 @@ public class PostgresController
 			}			
 					
 			preparedStatement.close();
-			tempConnection.close();
 			
 			return returnList;				
 			}
@@ -3784,8 +3782,6 @@ public class PostgresController
 		
 		ReferenceID [] returnArray = new ReferenceID[ returnList.size() ];
 		returnList.toArray( returnArray);
-
-		tempConnection.close();
 		
 		return returnArray;
 		}

@@ -121,7 +121,6 @@ public class FileSplitter
 			}
 		}
 		
-		currentWriter.close();
 		} finally {
 			try {
 				if (currentWriter != null)
