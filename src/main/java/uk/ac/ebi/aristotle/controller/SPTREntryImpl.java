@@ -1632,7 +1632,8 @@ public class SPTREntryImpl implements SPTREntry {
     {
       try
       {
-        ((SwissprotController) controller).setVersion1Flag();
+        if (isVersion1) ((SwissprotController) controller).setVersion1Flag();
+        else ((SwissprotController) controller).setVersion2Flag();
       }
       catch (ControllerException e)
       {
@@ -1683,7 +1684,8 @@ public class SPTREntryImpl implements SPTREntry {
     {
       try
       {
-        ((SwissprotController) controller).setVersion2Flag();
+        if (isVersion2) ((SwissprotController) controller).setVersion2Flag();
+        else ((SwissprotController) controller).setVersion1Flag();
       }
       catch (ControllerException e)
       {

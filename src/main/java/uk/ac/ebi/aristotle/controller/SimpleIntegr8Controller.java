@@ -1,5 +1,6 @@
 package uk.ac.ebi.aristotle.controller;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
@@ -191,15 +192,18 @@ public class SimpleIntegr8Controller {
 	  }
 
 	  /**
-	   * Returns whichever SwissprotReference getReferences lists first, or null when it lists
-	   * none.
+	   * Returns the first SwissprotReference, in the order getReferences lists them, that
+	   * references a bioobject the Integr8 reference iID references, or null when none does.
 	   */
 	  public static ReferenceID getSwissprotEntry(Aristotle aristotle,ReferenceID iID) {
 		  Vector reference=aristotle.getReferenceIDs(new SwissprotReference());
-		  if (reference.size()>0){
-			  return (ReferenceID) reference.get(0);
+		  for (int i=0;i<reference.size();i++){
+			  if (!Collections.disjoint(aristotle.getReferencedBioobjects((ReferenceID) reference.get(i)),
+					  aristotle.getReferencedBioobjects(iID))){
+				  return (ReferenceID) reference.get(i);
+			  }
 		  }
-		  else return null;
+		  return null;
 
 	  }
 }

@@ -65,13 +65,14 @@ public class TremblController extends SPTRController {
 	}
 
 	/**
-	 * The entry type 'n' is what isTremblNew tests for.
+	 * The entry type 'n' is what isTremblNew tests for; clearing the flag gives the plain TrEMBL
+	 * type.
 	 */
 	public void setTremblNewFlag(boolean isNew) throws ControllerException {
 		check();
 		TremblReference ref = (TremblReference) aristotle.getReference(currentID);
 		try {
-			ref.setEntryType('n');
+			ref.setEntryType(isNew ? TremblReference.ENTRY_TYPE_TREMBL_NEW : TremblReference.ENTRY_TYPE_TREMBL);
 		} catch (ModelException e) {
 			throw new ControllerException(e);
 		}

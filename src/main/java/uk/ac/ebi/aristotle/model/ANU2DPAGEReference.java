@@ -5,6 +5,8 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Vector;
 
+import uk.ac.ebi.aristotle.util.SerializationHelper;
+
 /**
  * This is an ANU 2DPAGE reference.
  */
@@ -44,14 +46,16 @@ public class ANU2DPAGEReference extends Reference {
     *OPERATIONS
     *************************************************************************/
   /**
-   * Only the inherited state is serialized.
+   * The inherited state is followed by the accession number.
    */
     public void writeExternal(ObjectOutput oo) throws IOException {
-        // No version byte is written here, so readExternal likewise reads only the parent's data.
+        // No version byte is written here, so readExternal likewise reads none.
         super.writeExternal(oo);
+        SerializationHelper.writeString(oo, accessionNumber);
     } // End writeExternal
 
     public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
         super.readExternal(oi);
+        accessionNumber = SerializationHelper.readString(oi);
     } // End readExternal
 }

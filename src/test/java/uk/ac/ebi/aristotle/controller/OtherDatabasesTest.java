@@ -18,11 +18,13 @@ import org.junit.Test;
 import uk.ac.ebi.aristotle.model.clustr.CluSTrReference;
 import uk.ac.ebi.aristotle.model.embl.EMBLReference;
 import uk.ac.ebi.aristotle.model.go.GOEvidence;
+import uk.ac.ebi.aristotle.model.feature.SequenceLocation;
 import uk.ac.ebi.aristotle.model.go.GOReference;
 import uk.ac.ebi.aristotle.model.integr8.VarsplicFeatureForIntegr8;
 import uk.ac.ebi.aristotle.model.interpro.DomainArchitecture;
 import uk.ac.ebi.aristotle.model.interpro.InterProHit;
 import uk.ac.ebi.aristotle.model.interpro.PfamReference;
+import uk.ac.ebi.aristotle.model.sptr.SPTRComment;
 import uk.ac.ebi.aristotle.model.sptr.SPTRGeneName;
 import uk.ac.ebi.aristotle.model.uniparc.UniparcLink;
 import uk.ac.ebi.aristotle.util.interfaces.CluSTrEntryAdapter;
@@ -247,6 +249,11 @@ public class OtherDatabasesTest {
         controller.addSPTRFeature(controller.createSwissprotFeature("VARSPLIC"));
         assertTrue(integr8Entry.getFeatures()[0] instanceof VarsplicFeatureForIntegr8);
         assertEquals("VARSPLIC", integr8Entry.getFeatures()[0].getType());
+
+        VarsplicFeatureForIntegr8 made = new VarsplicFeatureForIntegr8("A -> B (in isoform 2)", "VSP_1", SPTRComment.PROBABLE,
+                new SequenceLocation(10, SequenceLocation.EQUAL), new SequenceLocation(12, SequenceLocation.EQUAL));
+        assertEquals("VSP_1 3 A>B (in isoform 2) 10-12", made.getID() + " " + made.getStatus() + " " + made.getSourceSeq() + ">"
+                + made.getTargetSeq() + " " + made.getComment() + " " + made.getLocation().getLocationBegin() + "-" + made.getLocation().getLocationEnd());
     }
 
     @Test

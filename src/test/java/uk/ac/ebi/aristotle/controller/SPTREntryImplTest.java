@@ -156,6 +156,12 @@ public class SPTREntryImplTest {
             assertEquals("3.4.21.4", e.getContainsProteinECNumber("Chain C"));
             assertArrayEquals(new String[] {"C1"}, e.getContainsProteinSynonyms("Chain C"));
         }
+        if (type == 1) {
+            entry.setVersion2(false);
+            assertTrue(entry.isVersion1());
+            entry.setVersion1(false);
+            assertTrue(entry.isVersion2());
+        }
     }
 
     @Test
@@ -467,6 +473,12 @@ public class SPTREntryImplTest {
         } catch (SPTRException e) {
             assertEquals(type == 1 ? "SWISS-PROT entries are always curated!"
                     : "Can only set VERSION 1 to SWISS-PROT entries!", e.getMessage());
+        }
+        if (type == 2) {
+            TremblController trembl = (TremblController) entry.controller;
+            trembl.setTremblNewFlag(true);
+            trembl.setTremblNewFlag(false);
+            assertFalse(trembl.isTremblNew());
         }
     }
 }

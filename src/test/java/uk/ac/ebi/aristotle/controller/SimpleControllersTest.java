@@ -152,6 +152,14 @@ public class SimpleControllersTest {
         SimpleSwissprotController.removeAllKeywords(a, e);
         assertTrue(SimpleSwissprotController.getKeywords(a, e).isEmpty());
 
+        // a cross reference of the entry keeps its accession number in a copy of the store
+        ReferenceID anu = SimpleANU2DPAGEController.createANU2DPAGEReference(a);
+        SimpleANU2DPAGEController.setAccessionNumber(a, anu, "ANU1");
+        SimpleSwissprotController.addANU2DPAGEReference(a, e, anu);
+        Aristotle copy = Aristotle.copyAristotle(a);
+        assertEquals("ANU1", SimpleANU2DPAGEController.getAccessionNumber(copy,
+                (ReferenceID) SimpleSwissprotController.getANNU2DPAGEReferences(copy, e).get(0)));
+
         // sequence and fragment flag
         SimpleSwissprotController.setSequence(a, e, "MKTAYIAKQR", 1234, "ABCDEF0123456789");
         SimpleSwissprotController.setFragmentFlag(a, e);
@@ -319,5 +327,12 @@ public class SimpleControllersTest {
         ReferenceID ref3 = SimpleIntegr8Controller.createIntegr8Reference(a, "box3", "Yeast", "chrI", "CDC28", "Kinase 2");
         assertEquals(replicon, linked(a, ref3, 2));
         assertEquals(gene, linked(a, ref3, 3));
+
+        // the SwissProt entry of an Integr8 reference is the one on its protein
+        SimpleSwissprotController.createSwissprotReference(a);
+        ReferenceID entry = SimpleSwissprotController.createSwissprotReference(a);
+        a.addRelation(linked(a, ref2, 0), entry);
+        assertEquals(entry, SimpleIntegr8Controller.getSwissprotEntry(a, ref2));
+        assertNull(SimpleIntegr8Controller.getSwissprotEntry(a, ref));
     }
 }

@@ -6,8 +6,10 @@ import java.io.ObjectOutput;
 import java.util.Vector;
 
 import uk.ac.ebi.aristotle.model.feature.SequenceLocation;
+import uk.ac.ebi.aristotle.model.sptr.feature.FeatureLocation;
 import uk.ac.ebi.aristotle.model.sptr.feature.VarsplicFeature;
 import uk.ac.ebi.aristotle.util.SerializationHelper;
+import uk.ac.ebi.interfaces.feature.FeatureException;
 
 /**
  * VarsplicFeatureForIntegr8 is a subclass of VarsplicFeature that splits the comment into source and target
@@ -37,7 +39,8 @@ public class VarsplicFeatureForIntegr8
     }
 
     /**
-     * Constructor. Only the comment is used; it is split into source and target sequences.
+     * Constructor. The comment is split into source and target sequences; the two sequence
+     * locations give the feature's location.
      *
      * @param comment
      * @param featureID
@@ -46,8 +49,9 @@ public class VarsplicFeatureForIntegr8
      * @param to
      */
     public VarsplicFeatureForIntegr8(String comment, String featureID, int qualifier, SequenceLocation from,
-            SequenceLocation to) {
-        super();
+            SequenceLocation to) throws FeatureException {
+        super(comment, featureID, qualifier,
+              new FeatureLocation(from.getPosition(), from.getComparator(), to.getPosition(), to.getComparator()));
         // comment now holds only the remainder after the arrow part, and split is true from here
         // on.
         this.comment = splitComment(comment);

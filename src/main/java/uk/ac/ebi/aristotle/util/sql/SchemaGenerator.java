@@ -1141,8 +1141,8 @@ public class SchemaGenerator {
 	 */
 	public ArrayList getAllSuperClassFields( Class aClass ) {
 
-        // Unlike getClassFields, this only drops static and final fields. The public, private and
-        // protected options are not applied here.
+        // Each superclass keeps the fields getClassFields gives it, so these match the columns
+        // getColumns creates.
         ArrayList allClasses = SchemaGenerator.getAllSuperClasses( aClass );
         ArrayList returnSet = new ArrayList();
         
@@ -1167,9 +1167,10 @@ public class SchemaGenerator {
                 InternalField internalField = ( InternalField )fieldIterator.next();
                 int modifier = internalField.field.getModifiers();
                 
-                // skip static and final fields
+                // skip static and final fields, and those the visibility options leave out
                 if ( ! Modifier.isStatic( modifier )
-                        && ! Modifier.isFinal( modifier ) ) {
+                        && ! Modifier.isFinal( modifier )
+                        && getClassFields( someClass ).contains( internalField.field ) ) {
                     returnSet.add( internalField.field );
                 }
             }
@@ -1540,7 +1541,8 @@ public class SchemaGenerator {
 	 * Creates the needed indexes for the current class table. At this step, simple
 	 * indexed will be created (b-tree and on demand also fulltext indexes). 
 	 * This method also adds needed statements to the drop indexes
-	 * file, so all created indexes can be deleted.
+	 * file, so all created indexes can be deleted. The primary key gets
+	 * no drop line, since foreign keys of other tables refer to it.
 	 * @param clazz
 	 * @param isNonAbstractSuperClass
 	 * 
@@ -1597,6 +1599,9 @@ public class SchemaGenerator {
 	    sb.append( ";" );
 	                        
 	    indexBlock.add( sb.toString() );
+	    dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
+	        "idx_" + baseTableName + "__hashcode" ) + ";" );
+	    dropIndexFile.newLine();
 	    
 	    writeToIndexFile( indexBlock );
 	    indexBlock.clear();
@@ -1673,6 +1678,9 @@ public class SchemaGenerator {
 	                indexStatement.append( indexTableSpace );
 	                indexStatement.append( ";" );	                
 	                indexBlock.add( indexStatement.toString() );
+	                dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
+	                    "idx_" + baseTableName, "_l_" + fieldName ) + ";" );
+	                dropIndexFile.newLine();
 	            }
 	            else {
 	                indexStatement.append( SchemaGenerator.createOracleSegmentName(
@@ -1686,6 +1694,9 @@ public class SchemaGenerator {
                     	" COMPRESS" );
                     indexStatement.append( " TABLESPACE " + indexTableSpace + ";" );
 	                indexBlock.add( indexStatement.toString() );
+	                dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
+	                    "idx_" + baseTableName, "__" + fieldName ) + ";" );
+	                dropIndexFile.newLine();
 	            }	            
 		        
 		        // Each field's index is its own block, so successive fields rotate across the
@@ -2203,6 +2214,10 @@ public class SchemaGenerator {
         createFile.newLine();
         
         writeToIndexFile( block );
+        dropIndexFile.write( "DROP INDEX idx_deleted_acs__ac;" );
+        dropIndexFile.newLine();
+        dropIndexFile.write( "DROP INDEX idx_exception_bucket__ac;" );
+        dropIndexFile.newLine();
     }
     
 	/**

@@ -1,5 +1,6 @@
 package uk.ac.ebi.aristotle.util.sql;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,23 @@ public class SchemaGeneratorTest {
         for (; name.find(); names++)
             assertTrue(name.group(1), name.group(1).length() <= 30);
         assertTrue(names > 500);
+        String drops = Files.readString(new File(dir, "dropindex.sql").toPath());
+        Matcher index = Pattern.compile("CREATE (?:UNIQUE )?INDEX (\\w+)").matcher(indexes);
+        while (index.find())
+            assertTrue(index.group(1), drops.contains("DROP INDEX " + index.group(1) + ";"));
+    }
+
+    /** With public fields only, no view or trigger names the protected location column. */
+    @Test
+    public void viewsNameOnlyTheColumnsOfTheVisibleFields() throws Exception {
+        File dir = Files.createTempDirectory("oracle").toFile();
+        File options = new File(dir, "options.xml");
+        String text = Files.readString(new File(OPTIONS).toPath());
+        Files.writeString(options.toPath(), text.replace("<visibility field=\"private\"/>", "<visibility field=\"public\"/>"));
+        new SchemaGenerator(SchemaGenerator.MODE_ORACLE, dir.getPath(), options.getPath());
+        String schema = Files.readString(new File(dir, "schema.sql").toPath());
+        assertTrue(schema.contains("CREATE OR REPLACE VIEW SPTRFeature AS SELECT db_id, hashcode, table_type  FROM"));
+        assertFalse(schema.contains("location_"));
     }
 
     @Test
