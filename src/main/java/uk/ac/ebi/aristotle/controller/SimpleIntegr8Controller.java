@@ -1,6 +1,5 @@
 package uk.ac.ebi.aristotle.controller;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
@@ -193,14 +192,17 @@ public class SimpleIntegr8Controller {
 
 	  /**
 	   * Returns the first SwissprotReference, in the order getReferences lists them, that
-	   * references a bioobject the Integr8 reference iID references, or null when none does.
+	   * references the protein (bioobject type 0) of the Integr8 reference iID, or null when none
+	   * does.
 	   */
 	  public static ReferenceID getSwissprotEntry(Aristotle aristotle,ReferenceID iID) {
 		  Vector reference=aristotle.getReferenceIDs(new SwissprotReference());
+		  HashSet bioobjects=aristotle.getReferencedBioobjects(iID);
 		  for (int i=0;i<reference.size();i++){
-			  if (!Collections.disjoint(aristotle.getReferencedBioobjects((ReferenceID) reference.get(i)),
-					  aristotle.getReferencedBioobjects(iID))){
-				  return (ReferenceID) reference.get(i);
+			  Iterator it=aristotle.getReferencedBioobjects((ReferenceID) reference.get(i)).iterator();
+			  while (it.hasNext()){
+				  BioobjectID protein=(BioobjectID) it.next();
+				  if (protein.getType()==0 && bioobjects.contains(protein)) return (ReferenceID) reference.get(i);
 			  }
 		  }
 		  return null;

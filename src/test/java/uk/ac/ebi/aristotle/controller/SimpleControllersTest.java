@@ -332,6 +332,7 @@ public class SimpleControllersTest {
         SimpleSwissprotController.createSwissprotReference(a);
         ReferenceID entry = SimpleSwissprotController.createSwissprotReference(a);
         a.addRelation(linked(a, ref2, 0), entry);
+        a.addRelation(organism, entry);
         assertEquals(entry, SimpleIntegr8Controller.getSwissprotEntry(a, ref2));
         assertNull(SimpleIntegr8Controller.getSwissprotEntry(a, ref));
     }
