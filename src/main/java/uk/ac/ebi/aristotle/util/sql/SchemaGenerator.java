@@ -1141,7 +1141,7 @@ public class SchemaGenerator {
 	 */
 	public ArrayList getAllSuperClassFields( Class aClass ) {
 
-        // Each superclass keeps the fields getClassFields gives it, so these match the columns
+        // Per superclass, the fields getClassFields keeps for it, so these match the columns
         // getColumns creates.
         ArrayList allClasses = SchemaGenerator.getAllSuperClasses( aClass );
         ArrayList returnSet = new ArrayList();
@@ -1150,30 +1150,8 @@ public class SchemaGenerator {
         while ( classIterator.hasNext() ) {
             
             Class someClass = ( Class )classIterator.next();
-            Field[] someFields = someClass.getDeclaredFields();
-            // Fields are sorted by name per class. Class order stays most general first.
-            TreeSet sortedSet = new TreeSet();
-            
-            for (int i = 0; i < someFields.length; i++) {
-                Field someField = someFields[i];
-                sortedSet.add( new InternalField( someField ) );
-            }
-            
-            // use the sorted set to add the fields to the
-            // return set
-            Iterator fieldIterator = sortedSet.iterator();
-            while ( fieldIterator.hasNext() ) {
-                
-                InternalField internalField = ( InternalField )fieldIterator.next();
-                int modifier = internalField.field.getModifiers();
-                
-                // skip static and final fields, and those the visibility options leave out
-                if ( ! Modifier.isStatic( modifier )
-                        && ! Modifier.isFinal( modifier )
-                        && getClassFields( someClass ).contains( internalField.field ) ) {
-                    returnSet.add( internalField.field );
-                }
-            }
+            // Class order stays most general first.
+            returnSet.addAll( getClassFields( someClass ) );
         }
         
         return returnSet;	    
@@ -1589,9 +1567,10 @@ public class SchemaGenerator {
 	    
 	    // add a non unique index for the whole table on the hashcode column
 	    // guarantees faster lookup times when inserting objects
+	    String hashcodeIndexName = SchemaGenerator.createOracleSegmentName(
+	        "idx_" + baseTableName + "__hashcode" );
 	    sb = new StringBuffer( "CREATE INDEX " );
-	    sb.append( SchemaGenerator.createOracleSegmentName(
-	        "idx_" + baseTableName + "__hashcode" ) );
+	    sb.append( hashcodeIndexName );
 	    sb.append( " ON " );
 	    sb.append( SchemaGenerator.createOracleSegmentName( baseTableName ) );
 	    sb.append( " ( hashcode ) NOLOGGING PCTFREE 0 TABLESPACE " );
@@ -1599,8 +1578,7 @@ public class SchemaGenerator {
 	    sb.append( ";" );
 	                        
 	    indexBlock.add( sb.toString() );
-	    dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
-	        "idx_" + baseTableName + "__hashcode" ) + ";" );
+	    dropIndexFile.write( "DROP INDEX " + hashcodeIndexName + ";" );
 	    dropIndexFile.newLine();
 	    
 	    writeToIndexFile( indexBlock );
@@ -1665,10 +1643,12 @@ public class SchemaGenerator {
 	            // lookups can ignore case.
 	            indexStatement.append( "INDEX " );
 	            
+	            String indexName;
 	            if ( fieldType.equals( "java.lang.String" ) && ! indexTypeName.equalsIgnoreCase( "fti" ) ) {
 	                
-	                indexStatement.append( SchemaGenerator.createOracleSegmentName(
-	                    "idx_" + baseTableName, "_l_" + fieldName ) );
+	                indexName = SchemaGenerator.createOracleSegmentName(
+	                    "idx_" + baseTableName, "_l_" + fieldName );
+	                indexStatement.append( indexName );
 	                indexStatement.append( " ON " );
 	                indexStatement.append( baseTableName );
 	                indexStatement.append( " ( lower ( " );
@@ -1678,13 +1658,11 @@ public class SchemaGenerator {
 	                indexStatement.append( indexTableSpace );
 	                indexStatement.append( ";" );	                
 	                indexBlock.add( indexStatement.toString() );
-	                dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
-	                    "idx_" + baseTableName, "_l_" + fieldName ) + ";" );
-	                dropIndexFile.newLine();
 	            }
 	            else {
-	                indexStatement.append( SchemaGenerator.createOracleSegmentName(
-	                    "idx_" + baseTableName, "__" + fieldName ) );
+	                indexName = SchemaGenerator.createOracleSegmentName(
+	                    "idx_" + baseTableName, "__" + fieldName );
+	                indexStatement.append( indexName );
                     indexStatement.append( " ON " );
                     indexStatement.append( SchemaGenerator.createOracleSegmentName(
                     		baseTableName ) );
@@ -1694,10 +1672,9 @@ public class SchemaGenerator {
                     	" COMPRESS" );
                     indexStatement.append( " TABLESPACE " + indexTableSpace + ";" );
 	                indexBlock.add( indexStatement.toString() );
-	                dropIndexFile.write( "DROP INDEX " + SchemaGenerator.createOracleSegmentName(
-	                    "idx_" + baseTableName, "__" + fieldName ) + ";" );
-	                dropIndexFile.newLine();
 	            }	            
+	            dropIndexFile.write( "DROP INDEX " + indexName + ";" );
+	            dropIndexFile.newLine();
 		        
 		        // Each field's index is its own block, so successive fields rotate across the
 		        // index files.
